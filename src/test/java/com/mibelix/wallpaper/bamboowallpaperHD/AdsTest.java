@@ -1,0 +1,145 @@
+package com.mibelix.wallpaper.bamboowallpaperHD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Gallery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdsTest extends AppCase {
+    private ActivityController<virgin> gallery;
+
+    @Before
+    public void bundledSettingsStored() {
+        firstStart();
+    }
+
+    private ActivityController<virgin> startWith(laminated remote) {
+        installPlayServices();
+        storeRemote(remote, Long.parseLong(pref("stuff")) + 1);
+        gallery = Robolectric.buildActivity(virgin.class).setup();
+        idle();
+        return gallery;
+    }
+
+    private List<String> shown(String tag) {
+        List<String> shows = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) shows.add(item.msg);
+        return shows;
+    }
+
+    /** Runs the countdown that the activity started for its result and hands the result back. */
+    static void countdown(AppCase test, ActivityController<? extends Activity> screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(repeated.class.getName(), started.intent.getComponent().getClassName());
+        screen.pause().stop();
+        ActivityController<repeated> timer = Robolectric.buildActivity(repeated.class, started.intent).setup();
+        test.pass(started.intent.getLongExtra("strauss", 0));
+        assertTrue(timer.get().isFinishing());
+        shadowOf(screen.get()).receiveResult(started.intent, shadowOf(timer.get()).getResultCode(), shadowOf(timer.get()).getResultIntent());
+        screen.restart().resume();
+        test.idle();
+    }
+
+    private void browseUntilTheCountdown() {
+        Gallery thumbs = gallery.get().findViewById(R.id.sandeep);
+        for (int i = 1; i < 30 && shadowOf(gallery.get()).peekNextStartedActivityForResult() == null; i++) {
+            thumbs.setSelection(i % thumbs.getCount());
+            idle();
+        }
+    }
+
+    private void browsingShowsThePreloadedAd(String tag, String unit22) {
+        browseUntilTheCountdown();
+        countdown(this, gallery);
+        assertEquals(unit22, shown(tag).get(shown(tag).size() - 1));
+        assertEquals(1, ignorant.thinkpad(gallery.get(), pref("route")));
+        assertEquals(pref("samar"), pref("arivumadhi"));
+        assertTrue("preloaded again on return", ignorant.blinds(gallery.get()));
+    }
+
+    @Test
+    public void admobShowsTheLoadedAdAfterItsCountdownAndThePreloadedOneWhileBrowsing() {
+        startWith(settings(record(pref("insists").toUpperCase(), "a21"), record(pref("insists"), "a22"), ""));
+        countdown(this, gallery);
+        assertEquals("show a21", shown("AdMob").get(0));
+        assertEquals(1, ignorant.thinkpad(gallery.get(), pref("parikshit")));
+
+        browsingShowsThePreloadedAd("AdMob", "show a22");
+    }
+
+    @Test
+    public void facebookShowsTheLoadedAdAtOnceAndThePreloadedOneWhileBrowsing() {
+        startWith(settings(record(pref("bolivia"), "f21"), record(pref("bolivia"), "f22"), ""));
+        assertEquals("show f21", shown("AudienceNetwork").get(0));
+
+        browsingShowsThePreloadedAd("AudienceNetwork", "show f22");
+    }
+
+    @Test
+    public void unityShowsAPlacementWhenReadyAndThePreloadedOneWhileBrowsing() {
+        startWith(settings(record(pref("reduces"), "77#u21"), record(pref("reduces"), "77#u22"), ""));
+        assertEquals("show u21", shown("UnityAds").get(0));
+        assertEquals(1, ignorant.pluto(gallery.get(), pref("parikshit")));
+
+        browsingShowsThePreloadedAd("UnityAds", "show u22");
+    }
+
+    @Test
+    public void returningToTheGalleryPreloadsOnlyWhatIsMissing() {
+        startWith(settings("", record(pref("insists"), "a22"), ""));
+        Object preloaded = ignorant.something;
+        gallery.pause().resume();
+        idle();
+        assertTrue(preloaded == ignorant.something);
+
+        ignorant.angel = pref("westport");
+        gallery.pause().resume();
+        idle();
+        assertTrue(preloaded != ignorant.something && ignorant.something.isLoaded());
+
+        preloaded = ignorant.something;
+        ignorant.something.show();
+        gallery.pause().resume();
+        idle();
+        assertTrue(preloaded != ignorant.something && ignorant.something.isLoaded());
+    }
+
+    @Test
+    public void todaysCapStopsTheAdsOfAPlacement() {
+        String today = "zurich" + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
+        prefs().edit().putLong(today + pref("parikshit"), 5).putLong(today + pref("route"), 5).apply();
+        startWith(settings(record(pref("insists"), "a21"), record(pref("insists"), "a22"), ""));
+
+        browseUntilTheCountdown();
+        assertNull(shadowOf(gallery.get()).getNextStartedActivityForResult());
+        assertTrue(shown("AdMob").isEmpty());
+        assertNull(ignorant.something);
+    }
+
+    @Test
+    public void anUnknownNetworkLoadsNothingAndSaysSoWhenErrorsShow() {
+        laminated remote = settings("", "", record("nowhere", "n32"));
+        remote.inviting = pref("singing");
+        startWith(remote);
+        Robolectric.buildActivity(pull.class).setup();
+        idle();
+
+        assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
+        assertNull(ignorant.something);
+    }
+}
