@@ -99,6 +99,22 @@ public class AdsTest extends AppCase {
         browsingShowsThePreloadedAd("UnityAds", "show u22");
     }
 
+    private boolean countdownAfterFrames(int frames) {
+        Gallery thumbs = gallery.get().findViewById(R.id.sandeep);
+        for (int i = 0; i < frames; i++) thumbs.getAdapter().getView(0, thumbs.getChildAt(0), thumbs);
+        return shadowOf(gallery.get()).peekNextStartedActivityForResult() != null;
+    }
+
+    @Test
+    public void theFirstAdNeedsMoreThanTourismPlusFiveFramesTheNextMoreThanWounded() {
+        startWith(settings("", record(pref("insists"), "a22"), ""));
+        gallery.get().frameCount = 0;
+        assertTrue(!countdownAfterFrames(6) && countdownAfterFrames(1));
+        countdown(this, gallery);
+        gallery.get().frameCount = 0;
+        assertTrue(!countdownAfterFrames(2) && countdownAfterFrames(1));
+    }
+
     @Test
     public void returningToTheGalleryPreloadsOnlyWhatIsMissing() {
         startWith(settings("", record(pref("insists"), "a22"), ""));

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 public class MoreAppsTest extends AppCase {
     private shines screen;
@@ -49,6 +51,20 @@ public class MoreAppsTest extends AppCase {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(pref("existing"), sent.getType());
         assertEquals(pref("miracle") + app.getPackageName(), sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void itsAdShowsAfterTheCountdown() {
+        installPlayServices();
+        laminated remote = settings("", "", "");
+        remote.villagers41 = record(pref("insists"), "m41");
+        storeRemote(remote, 99);
+        start(virgin.class);
+        ActivityController<shines> more = start(shines.class, new Intent(app, shines.class));
+        AdsTest.countdown(this, more);
+
+        assertEquals("show m41", ShadowLog.getLogsForTag("AdMob").get(0).msg);
+        assertEquals(1, ignorant.thinkpad(more.get(), pref("pdas")));
     }
 
     @Test
