@@ -22,25 +22,19 @@ public class DatabaseReference {
         return new DatabaseReference(database, path + "/" + name);
     }
 
-    /** Stores the object's fields, as Gson writes them, at this node; null empties the node. */
+    /** Stores the object's fields, as Gson writes them, at this node. */
     public void setValue(Object value) {
         String[] names = names();
         JsonObject parent = database.root;
-        synchronized (database.root) {
-            for (int i = 0; i < names.length - 1; i++) {
-                JsonElement next = parent.get(names[i]);
-                if (next == null || !next.isJsonObject()) {
-                    next = new JsonObject();
-                    parent.add(names[i], next);
-                }
-                parent = next.getAsJsonObject();
+        for (int i = 0; i < names.length - 1; i++) {
+            JsonElement next = parent.get(names[i]);
+            if (next == null || !next.isJsonObject()) {
+                next = new JsonObject();
+                parent.add(names[i], next);
             }
-            if (value == null) {
-                parent.remove(names[names.length - 1]);
-            } else {
-                parent.add(names[names.length - 1], new Gson().toJsonTree(value));
-            }
+            parent = next.getAsJsonObject();
         }
+        parent.add(names[names.length - 1], new Gson().toJsonTree(value));
     }
 
     /** Hands the node's current content to the listener on the main thread, after the current work. */
@@ -57,16 +51,14 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (database.root) {
-            JsonElement node = database.root;
-            for (String name : names()) {
-                if (node == null || !node.isJsonObject()) {
-                    return null;
-                }
-                node = node.getAsJsonObject().get(name);
+        JsonElement node = database.root;
+        for (String name : names()) {
+            if (node == null || !node.isJsonObject()) {
+                return null;
             }
-            return node == null ? null : node.deepCopy();
+            node = node.getAsJsonObject().get(name);
         }
+        return node == null ? null : node.deepCopy();
     }
 
     private String[] names() {
