@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Gallery;
 
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,19 +40,6 @@ public class AdsTest extends AppCase {
         return shows;
     }
 
-    /** Runs the countdown that the activity started for its result and hands the result back. */
-    static void countdown(AppCase test, ActivityController<? extends Activity> screen) {
-        ShadowActivity.IntentForResult started = shadowOf(screen.get()).getNextStartedActivityForResult();
-        assertEquals(repeated.class.getName(), started.intent.getComponent().getClassName());
-        screen.pause().stop();
-        ActivityController<repeated> timer = Robolectric.buildActivity(repeated.class, started.intent).setup();
-        test.pass(started.intent.getLongExtra("strauss", 0));
-        assertTrue(timer.get().isFinishing());
-        shadowOf(screen.get()).receiveResult(started.intent, shadowOf(timer.get()).getResultCode(), shadowOf(timer.get()).getResultIntent());
-        screen.restart().resume();
-        test.idle();
-    }
-
     private void browseUntilTheCountdown() {
         Gallery thumbs = gallery.get().findViewById(R.id.sandeep);
         for (int i = 1; i < 30 && shadowOf(gallery.get()).peekNextStartedActivityForResult() == null; i++) {
@@ -65,7 +50,7 @@ public class AdsTest extends AppCase {
 
     private void browsingShowsThePreloadedAd(String tag, String unit22) {
         browseUntilTheCountdown();
-        countdown(this, gallery);
+        countdown(gallery);
         assertEquals(unit22, shown(tag).get(shown(tag).size() - 1));
         assertEquals(1, ignorant.thinkpad(gallery.get(), pref("route")));
         assertEquals(pref("samar"), pref("arivumadhi"));
@@ -75,7 +60,7 @@ public class AdsTest extends AppCase {
     @Test
     public void admobShowsTheLoadedAdAfterItsCountdownAndThePreloadedOneWhileBrowsing() {
         startWith(settings(record(pref("insists").toUpperCase(), "a21"), record(pref("insists"), "a22"), ""));
-        countdown(this, gallery);
+        countdown(gallery);
         assertEquals("show a21", shown("AdMob").get(0));
         assertEquals(1, ignorant.thinkpad(gallery.get(), pref("parikshit")));
 
@@ -110,7 +95,7 @@ public class AdsTest extends AppCase {
         startWith(settings("", record(pref("insists"), "a22"), ""));
         gallery.get().frameCount = 0;
         assertTrue(!countdownAfterFrames(6) && countdownAfterFrames(1));
-        countdown(this, gallery);
+        countdown(gallery);
         gallery.get().frameCount = 0;
         assertTrue(!countdownAfterFrames(2) && countdownAfterFrames(1));
     }

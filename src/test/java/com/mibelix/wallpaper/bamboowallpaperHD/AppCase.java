@@ -1,5 +1,7 @@
 package com.mibelix.wallpaper.bamboowallpaperHD;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -82,6 +85,19 @@ public abstract class AppCase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller;
+    }
+
+    /** Runs the countdown that the activity started for its result and hands the result back. */
+    void countdown(ActivityController<? extends Activity> screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(repeated.class.getName(), started.intent.getComponent().getClassName());
+        screen.pause().stop();
+        ActivityController<repeated> timer = Robolectric.buildActivity(repeated.class, started.intent).setup();
+        pass(started.intent.getLongExtra("strauss", 0));
+        assertTrue(timer.get().isFinishing());
+        shadowOf(screen.get()).receiveResult(started.intent, shadowOf(timer.get()).getResultCode(), shadowOf(timer.get()).getResultIntent());
+        screen.restart().resume();
+        idle();
     }
 
     /** The gallery once, so that the bundled settings are in the preferences. */

@@ -61,7 +61,7 @@ public class MoreAppsTest extends AppCase {
         storeRemote(remote, 99);
         start(virgin.class);
         ActivityController<shines> more = start(shines.class, new Intent(app, shines.class));
-        AdsTest.countdown(this, more);
+        countdown(more);
 
         assertEquals("show m41", ShadowLog.getLogsForTag("AdMob").get(0).msg);
         assertEquals(1, ignorant.thinkpad(more.get(), pref("pdas")));

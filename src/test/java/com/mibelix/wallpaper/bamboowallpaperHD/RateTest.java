@@ -117,7 +117,7 @@ public class RateTest extends AppCase {
         storeRemote(settings("", "", record(pref("insists"), "p32")), 99);
         ActivityController<pull> rate = rateAfterSets(1);
         rate.get().findViewById(R.id.chromium).performClick();
-        AdsTest.countdown(this, rate);
+        countdown(rate);
 
         assertEquals("show p32", ShadowLog.getLogsForTag("AdMob").get(0).msg);
         assertEquals(1, ignorant.thinkpad(rate.get(), pref("westport")));
