@@ -1096,11 +1096,11 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
     {
         //make directory structure if not exist
         outFile.getParentFile().mkdirs();
-        // createNewFile does nothing if the file exists. The stream below then appends to it.
+        // createNewFile does nothing if the file exists. The stream below then overwrites it.
         outFile.createNewFile();
 
         //copy stream to file
-        OutputStream out = new FileOutputStream(outFile,true);
+        OutputStream out = new FileOutputStream(outFile);
         byte[] buffer = new byte[1024];
         int length;
         // A read of 0 also ends the loop. A stream returns -1 at its end.

@@ -100,9 +100,11 @@ public class GalleryTest extends AppCase {
     }
 
     @Test
-    public void downloadWritesTheImageRegistersItCountsItAndOpensRating() throws Exception {
+    public void downloadWritesTheImageOnceRegistersItCountsItAndOpensRating() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         virgin gallery = start(virgin.class);
+        gallery.findViewById(R.id.guards).performClick();
+        shadowOf(gallery).getNextStartedActivity();
         gallery.findViewById(R.id.guards).performClick();
 
         String name = pref("isis") + app.getResources().getStringArray(R.array.sandananda)[0] + pref("deliberate") + pref("minute");
@@ -113,8 +115,8 @@ public class GalleryTest extends AppCase {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.Images.Media.DATA));
         assertEquals("image/*", insert.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
-        assertEquals(1, prefs().getLong("aircraft", 0));
-        assertEquals(1, prefs().getLong("danuj", 0));
+        assertEquals(2, prefs().getLong("aircraft", 0));
+        assertEquals(2, prefs().getLong("danuj", 0));
         assertEquals(pref("honest") + pref("mehmood") + name, pref("lucas"));
         assertEquals(pull.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }
