@@ -10,13 +10,8 @@ import android.widget.Gallery;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdsTest extends AppCase {
     private ActivityController<virgin> gallery;
@@ -26,18 +21,10 @@ public class AdsTest extends AppCase {
         firstStart();
     }
 
-    private ActivityController<virgin> startWith(laminated remote) {
+    private void startWith(laminated remote) {
         installPlayServices();
         storeRemote(remote, Long.parseLong(pref("stuff")) + 1);
-        gallery = Robolectric.buildActivity(virgin.class).setup();
-        idle();
-        return gallery;
-    }
-
-    private List<String> shown(String tag) {
-        List<String> shows = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) shows.add(item.msg);
-        return shows;
+        gallery = start(virgin.class, new Intent(app, virgin.class));
     }
 
     private void browseUntilTheCountdown() {
@@ -122,7 +109,7 @@ public class AdsTest extends AppCase {
 
     @Test
     public void todaysCapStopsTheAdsOfAPlacement() {
-        String today = "zurich" + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
+        String today = "zurich" + day(System.currentTimeMillis());
         prefs().edit().putLong(today + pref("parikshit"), 5).putLong(today + pref("route"), 5).apply();
         startWith(settings(record(pref("insists"), "a21"), record(pref("insists"), "a22"), ""));
 
@@ -137,8 +124,7 @@ public class AdsTest extends AppCase {
         laminated remote = settings("", "", record("nowhere", "n32"));
         remote.inviting = pref("singing");
         startWith(remote);
-        Robolectric.buildActivity(pull.class).setup();
-        idle();
+        start(pull.class);
 
         assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
         assertNull(ignorant.something);

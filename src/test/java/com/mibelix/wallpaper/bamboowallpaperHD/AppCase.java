@@ -25,12 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /** What the tests share: a fresh process state, the app's settings and its remote database. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,18 @@ public abstract class AppCase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller;
+    }
+
+    /** The ad shows that a network's stand-in logged, oldest first. */
+    List<String> shown(String network) {
+        List<String> shows = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(network)) shows.add(item.msg);
+        return shows;
+    }
+
+    /** The day part of ignorant's counter keys, as it builds them. */
+    String day(long millis) {
+        return new java.sql.Date(millis).toString().replace("-", "");
     }
 
     /** Runs the countdown that the activity started for its result and hands the result back. */

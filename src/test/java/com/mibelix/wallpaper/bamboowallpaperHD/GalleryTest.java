@@ -29,10 +29,16 @@ import java.nio.file.Files;
 
 public class GalleryTest extends AppCase {
 
+    private String nameOf(int position) {
+        return app.getResources().getStringArray(R.array.sandananda)[position];
+    }
+
+    private int wallpaperOf(int position) {
+        return app.getResources().getIdentifier(nameOf(position), pref("bowie"), app.getPackageName());
+    }
+
     private int colourOf(int position) {
-        String name = app.getResources().getStringArray(R.array.sandananda)[position];
-        int id = app.getResources().getIdentifier(name, pref("bowie"), app.getPackageName());
-        return BitmapFactory.decodeResource(app.getResources(), id).getPixel(0, 0);
+        return BitmapFactory.decodeResource(app.getResources(), wallpaperOf(position)).getPixel(0, 0);
     }
 
     private int previewColour(virgin gallery) {
@@ -107,10 +113,9 @@ public class GalleryTest extends AppCase {
         shadowOf(gallery).getNextStartedActivity();
         gallery.findViewById(R.id.guards).performClick();
 
-        String name = pref("isis") + app.getResources().getStringArray(R.array.sandananda)[0] + pref("deliberate") + pref("minute");
+        String name = pref("isis") + nameOf(0) + pref("deliberate") + pref("minute");
         File saved = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pref("mehmood")), name);
-        int id = app.getResources().getIdentifier(app.getResources().getStringArray(R.array.sandananda)[0], pref("bowie"), app.getPackageName());
-        assertArrayEquals(bytesOf(app.getResources().openRawResource(id)), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(bytesOf(app.getResources().openRawResource(wallpaperOf(0))), Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.Images.Media.DATA));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 public class MoreAppsTest extends AppCase {
     private shines screen;
@@ -63,7 +62,7 @@ public class MoreAppsTest extends AppCase {
         ActivityController<shines> more = start(shines.class, new Intent(app, shines.class));
         countdown(more);
 
-        assertEquals("show m41", ShadowLog.getLogsForTag("AdMob").get(0).msg);
+        assertEquals("show m41", shown("AdMob").get(0));
         assertEquals(1, ignorant.thinkpad(more.get(), pref("pdas")));
     }
 

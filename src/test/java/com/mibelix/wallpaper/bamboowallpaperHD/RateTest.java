@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 public class RateTest extends AppCase {
     @Before
@@ -119,7 +118,7 @@ public class RateTest extends AppCase {
         rate.get().findViewById(R.id.chromium).performClick();
         countdown(rate);
 
-        assertEquals("show p32", ShadowLog.getLogsForTag("AdMob").get(0).msg);
+        assertEquals("show p32", shown("AdMob").get(0));
         assertEquals(1, ignorant.thinkpad(rate.get(), pref("westport")));
 
         // Once the store was visited, no more ads: continue closes.

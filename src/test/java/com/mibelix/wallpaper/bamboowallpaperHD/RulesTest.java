@@ -44,8 +44,8 @@ public class RulesTest extends AppCase {
         firstStart();
         Activity screen = start(virgin.class);
         long now = System.currentTimeMillis();
-        String today = new java.sql.Date(now).toString().replace("-", "");
-        String yesterday = new java.sql.Date(now - 86_400_000L).toString().replace("-", "");
+        String today = day(now);
+        String yesterday = day(now - 86_400_000L);
         prefs().edit().putLong("zurich" + today + "p", 2).putLong("zurich" + yesterday + "p", 9).putLong("zurich" + today + "q", 9)
                 .putLong("secrecy" + today + "p", 3).putLong("secrecy" + yesterday + "p", 9).apply();
 
