@@ -546,6 +546,7 @@ public class ignorant {
             }
 
             prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
+            appContext = activity.getApplicationContext();
 
             if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
                 return false;

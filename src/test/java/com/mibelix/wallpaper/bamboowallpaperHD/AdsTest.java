@@ -121,12 +121,26 @@ public class AdsTest extends AppCase {
 
     @Test
     public void anUnknownNetworkLoadsNothingAndSaysSoWhenErrorsShow() {
-        laminated remote = settings("", "", record("nowhere", "n32"));
+        laminated remote = settings("", record("nowhere", "n22"), record("nowhere", "n32"));
         remote.inviting = pref("singing");
         startWith(remote);
-        start(pull.class);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            gallery.pause().resume();
+            idle();
+            assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
+        }
 
+        ActivityController<pull> rate = start(pull.class, new Intent(app, pull.class));
         assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        rate.pause().resume();
+        idle();
+        assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        rate.get().findViewById(R.id.chromium).performClick();
+        assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
+        assertTrue(rate.get().isFinishing());
         assertNull(ignorant.something);
     }
 }
