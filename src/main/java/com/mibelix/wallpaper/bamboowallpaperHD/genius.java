@@ -16,12 +16,12 @@ public class genius {
 
     public genius(String acs){
         String[] acsArr = acs.split(",");
-        // At least eight fields are required. A shorter record, a non-numeric field 0, 1 or 2, or
-        // a blank field 3 or 4 falls back to the defaults.
+        // At least eight fields are required. A shorter record or a blank or non-numeric field 0
+        // to 5 falls back to the defaults.
         if(acsArr.length > 7) {
 
             if (!isNumeric(acsArr[0].replace(" ", "")) || !isNumeric(acsArr[1].replace(" ", "")) || !isNumeric(acsArr[2].replace(" ", ""))
-                    || acsArr[3].replace(" ", "").equals("") || acsArr[4].replace(" ", "").equals(""))
+                    || !isNumeric(acsArr[3].replace(" ", "")) || !isNumeric(acsArr[4].replace(" ", "")) || !isNumeric(acsArr[5].replace(" ", "")))
             {
                 intro = 0;
                 dhanajit = 0;

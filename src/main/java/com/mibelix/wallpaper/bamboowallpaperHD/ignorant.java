@@ -479,7 +479,7 @@ public class ignorant {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String prefix = "secrecy";
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + weeks;
+                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + angel;
                                     Long nav = prefs.getLong(prefStr, 0);
                                     nav += 1;
                                     editor.putLong(prefStr, nav);
@@ -493,7 +493,7 @@ public class ignorant {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String prefix = "secrecy";
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + weeks;
+                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + angel;
                                     Long nav = prefs.getLong(prefStr, 0);
                                     nav += 1;
                                     editor.putLong(prefStr, nav);

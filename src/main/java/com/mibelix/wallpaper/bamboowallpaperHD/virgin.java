@@ -667,7 +667,12 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Toast.makeText(virgin.this,"whispered",Toast.LENGTH_LONG).show();
+                if (prefs.getBoolean("maureen", false)) {
+                    Toast.makeText(virgin.this,"whispered",Toast.LENGTH_LONG).show();
+                }
+                if (localCues >= (defaultCues)) {
+                    applyLoadedSettings();
+                }
             }
         });
     }
@@ -793,7 +798,9 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
      */
     private void applyWallpaper(int position) {
         try {
-            setWallpaper(getResources().openRawResource(resourceIds.get(position)));
+            InputStream raw = getResources().openRawResource(resourceIds.get(position));
+            setWallpaper(raw);
+            raw.close();
             setResult(RESULT_OK);
             recordWallpaperSet();                         }
         catch (IOException e) {
@@ -909,16 +916,18 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
                 //check permission
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        saveToDownloads(gallery.getSelectedItemPosition());
-                        recordDownload();
+                        if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                            recordDownload();
+                        }
                     } else {
 
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveToDownloads(gallery.getSelectedItemPosition());
-                    recordDownload();
+                    if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                        recordDownload();
+                    }
 
                 }
 
@@ -927,9 +936,11 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
     }
     private void saveAndShare(int position){
         // resourceIds supplies the full-size image for the selected position.
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(raw);
 
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), cacheDirName);
             cachePath.mkdirs(); // don't forget to make the directory
             // This path must equal imagePath/fileBaseName+fileExtension+fileSuffix below, or the
@@ -940,6 +951,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), cacheDirName);
         // The authority must match the FileProvider registered for this package. An unmatched
@@ -1053,8 +1065,9 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             //resume tasks needing this permission
 
             if (pendingAction == 1) {
-                saveToDownloads(gallery.getSelectedItemPosition());
-                recordDownload();
+                if (saveToDownloads(gallery.getSelectedItemPosition())) {
+                    recordDownload();
+                }
             }
             if (pendingAction == 2) {
                 saveAndShare(gallery.getSelectedItemPosition());
@@ -1067,9 +1080,10 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
         ignorant.murarilal( requestCode, resultCode, data);
     }
 
-    private void saveToDownloads(int position) {
+    private boolean saveToDownloads(int position) {
         //get bitmap at current active position
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(raw);
 
         // The name is taken by position from the array that filled resourceIds. This matches only
         // while every name in that array resolved to an id.
@@ -1085,10 +1099,12 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
 
         try
         {
-
+            raw.close();
             copyStream(inputStream, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
     }

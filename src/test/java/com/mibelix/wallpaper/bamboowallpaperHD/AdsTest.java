@@ -69,6 +69,7 @@ public class AdsTest extends AppCase {
         assertEquals(1, ignorant.pluto(gallery.get(), pref("parikshit")));
 
         browsingShowsThePreloadedAd("UnityAds", "show u22");
+        assertEquals(1, ignorant.pluto(gallery.get(), pref("route")));
     }
 
     private boolean countdownAfterFrames(int frames) {

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /** What the tests share: a fresh process state, the app's settings and its remote database. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public abstract class AppCase {
                 f.setAccessible(true);
                 if (Modifier.isFinal(f.getModifiers())) {
                     if (f.get(null) instanceof Collection) ((Collection<?>) f.get(null)).clear();
+                    if (f.get(null) instanceof Map) ((Map<?, ?>) f.get(null)).clear();
                 } else if (f.getType() == int.class) {
                     f.setInt(null, 0);
                 } else if (f.getType() == boolean.class) {

@@ -23,7 +23,7 @@ public class RulesTest extends AppCase {
         assertRecord(new genius(" 5,1 500,3,0, 2,100, Ad Mob ,ca-app/ X,extra"), 5, 1500, 3, 0, 2, 100, "admob", "ca-app/X");
         assertRecord(new genius("5,1500,3,0,-3,100,admob,x"), 5, 1500, 3, 0, 1, 100, "admob", "x");
         for (String fallback : new String[] {"", "5,1500,3,0,1,100,admob", "5,x,3,0,1,100,admob,x", "5,1500,3, ,1,100,admob,x",
-                "5,1500,3,0,,100,admob,x"}) {
+                "5,1500,3,0,,100,admob,x", "5,1500,3,x,1,100,admob,x", "5,1500,3,0,x,100,admob,x", "5,1500,3,0,1,,admob,x"}) {
             assertRecord(new genius(fallback), 0, 0, 0, 0, 0, 0, "", "");
         }
     }
