@@ -21,25 +21,24 @@ import java.sql.Date;
 /**
  * All state is static and shared. A later load for one placement overwrites the fields an earlier
  * load left behind. adType picks the ad network by exact match against the three names read in
- * cypress.
+ * init.
  */
 public class ignorant {
     private static String adType;
-    static public String baltic = "";
-    static public String treadmill = "";
-    static public String hassan = "";
-    static public String harish = "";
+    static public String unityPlacement = "";
+    static public String unityGameId = "";
+    static public String preloadUnityPlacement = "";
+    static public String preloadUnityGameId = "";
 
-    static public String weeks;
-    static public String angel;
-    static public String peeyush;
-    private static String pendingSlot;
+    static public String loadPlacement;
+    static public String preloadPlacement;
+    static public String lastPlacement;
 
     /**
-     * The value must not be null. Call this before housewares, solitary, blinds or scrap, because
-     * they call adType.equals; a null there ends in their catch blocks.
+     * The value must not be null. Call this before loadAndShow, preload, isPreloadReady or
+     * showPending, because they call adType.equals; a null there ends in their catch blocks.
      */
-    public static void blame(String value){
+    public static void setAdType(String value){
         adType = value.toLowerCase();
     }
 
@@ -57,9 +56,9 @@ public class ignorant {
     static private int loadCount;
     private static boolean showOnLoad;
 
-    static public String tile;
+    static public String shownPlacement;
 
-    static public com.google.android.gms.ads.InterstitialAd something;
+    static public com.google.android.gms.ads.InterstitialAd admobPreloadInterstitial;
     static private Activity lastActivity;
     private static Activity currentActivity;
     private static Context appContext;
@@ -70,7 +69,7 @@ public class ignorant {
     static private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     static private AdRequest adRequest;
     static private InterstitialAd fbInterstitial;
-    static private InterstitialAd fbInterstitialSolo;
+    static private InterstitialAd fbPreloadInterstitial;
 
     static private String errorSuffix;
 
@@ -79,7 +78,7 @@ public class ignorant {
      * string, so later calls change nothing. It must run before any counter key is built, because
      * those keys use dateSeparator and emptyString.
      */
-    public static void cypress(Activity activity){
+    public static void init(Activity activity){
         if(adTypeFacebook == null) {
             prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
 
@@ -91,17 +90,17 @@ public class ignorant {
             adTypeAdMob = prefs.getString("insists", emptyString);
             adTypeUnity = prefs.getString("reduces", emptyString);
             // The value under "survival", or failing that the value under "technorati", must be an
-            // integer string. The result is the request code checked in murarilal.
+            // integer string. The result is the request code checked in onActivityResult.
             requestCode = Integer.parseInt(prefs.getString("survival", fallbackRequestCode));
             dateSeparator = "-";
         }
     }
 
     /**
-     * Returns today's "zurich" count for placement, or 0 if none. industrial and deependu add to
-     * it each time they reach their show step.
+     * Returns today's "zurich" count for placement, or 0 if none. showPreloaded and showLoaded add
+     * to it each time they reach their show step.
      */
-    static public long thinkpad(Activity activity, String placement){
+    static public long getShowCount(Activity activity, String placement){
         String prefix = "zurich";
         // java.sql.Date prints as yyyy-mm-dd in the default time zone. Removing "-" makes a key of
         // the form prefix + yyyymmdd + placement, so every counter starts again at 0 on each new
@@ -109,20 +108,20 @@ public class ignorant {
         String dateStr = new Date(System.currentTimeMillis()).toString();
         String prefSearchStr = prefix + dateStr.replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(prefSearchStr, 0));
+        return prefs.getLong(prefSearchStr, 0);
     }
 
     /**
      * Returns today's "secrecy" count for placement, or 0 if none. The ad callbacks add to it on
      * an AdMob leave-app, a Facebook click, or a Unity finish with COMPLETED or ERROR.
      */
-    static public long pluto(Activity activity, String placement){
+    static public long getClickCount(Activity activity, String placement){
         String prefix = "secrecy";
         String dateStr = new Date(System.currentTimeMillis()).toString();
         String prefSearchStr = prefix + dateStr.replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
 
-        return Long.valueOf(prefs.getLong(prefSearchStr, 0));
+        return prefs.getLong(prefSearchStr, 0);
     }
 
     /**
@@ -131,7 +130,7 @@ public class ignorant {
      * calls 4 and 5 return false, and call 6 returns true. The lifetime "honors"+placement count
      * must also be below maxShows; this class never writes that key.
      */
-    static public Boolean champions(Activity activity, String placement, Long minShows, Long interval, Long maxShows) {
+    static public Boolean isShowTurn(Activity activity, String placement, Long minShows, Long interval, Long maxShows) {
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String prefix = "paresh";
@@ -156,23 +155,22 @@ public class ignorant {
     }
 
     /**
-     * Loads an ad that shows as soon as it is ready. AdMob shows through deependu, Facebook calls
+     * Loads an ad that shows as soon as it is ready. AdMob shows through showLoaded, Facebook calls
      * show directly, and Unity shows in onUnityAdsReady. If adType matches none of the three
      * names, nothing is loaded and no message appears.
      */
-    static public void housewares(String adUnit, Activity activity, Long val, String placement) {
+    static public void loadAndShow(String adUnit, Activity activity, Long val, String placement) {
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             toastContext = activity;
-            // The callbacks read weeks when they fire, not when the load starts. A later
-            // housewares call therefore changes the placement that an earlier ad's events are
+            // The callbacks read loadPlacement when they fire, not when the load starts. A later
+            // loadAndShow call therefore changes the placement that an earlier ad's events are
             // counted under.
-            weeks = placement;
-            peeyush = placement;
-            pendingSlot = pendingSlot;
-            // This value only ever grows. blinds reads it only to tell whether any load has been
-            // started.
+            loadPlacement = placement;
+            lastPlacement = placement;
+            // This value only ever grows. isPreloadReady reads it only to tell whether any load has
+            // been started.
             ++loadCount;
             if (adType.equals(adTypeAdMob)) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -184,7 +182,7 @@ public class ignorant {
                             // val and placement are the values captured at call time.
                             // currentActivity is read when the load finishes and may belong to a
                             // later load.
-                            ignorant.deependu(currentActivity, val, placement);
+                            ignorant.showLoaded(currentActivity, val, placement);
                         }
                     }
                     public void onAdFailedToLoad(int code) {
@@ -202,7 +200,7 @@ public class ignorant {
                         SharedPreferences.Editor editor = prefs.edit();
                         String prefix = "secrecy";
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + weeks;
+                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + loadPlacement;
                         Long nav = prefs.getLong(prefStr, 0);
                         nav += 1;
                         editor.putLong(prefStr, nav);
@@ -250,7 +248,7 @@ public class ignorant {
                         SharedPreferences.Editor editor = prefs.edit();
                         String prefix = "secrecy";
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + weeks;
+                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + loadPlacement;
                         Long nav = prefs.getLong(prefStr, 0);
                         nav += 1;
                         editor.putLong(prefStr, nav);
@@ -271,21 +269,22 @@ public class ignorant {
                 // The Unity ad unit must have the form gameId#placementId. "abc#" splits into a
                 // single element and goes to the message branch below.
                 String[] adUnitArr = adUnit.split("#");
-                treadmill = "";
-                baltic = "";
+                unityGameId = "";
+                unityPlacement = "";
                 if(adUnitArr.length == 2) {
-                    treadmill = adUnitArr[0];
-                    baltic = adUnitArr[1];
+                    unityGameId = adUnitArr[0];
+                    unityPlacement = adUnitArr[1];
                     // If the placement is already ready, this call neither initializes nor shows
                     // anything.
-                    if (!UnityAds.isReady(baltic)) {
-                        UnityAds.initialize(currentActivity, treadmill, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacement)) {
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
-                                // Only a ready event for the placement currently held in baltic
-                                // triggers a show. Events for any other placement are ignored.
-                                if (s.equals(baltic)) {
-                                    UnityAds.show(currentActivity, baltic);
+                                // Only a ready event for the placement currently held in
+                                // unityPlacement triggers a show. Events for any other placement
+                                // are ignored.
+                                if (s.equals(unityPlacement)) {
+                                    UnityAds.show(currentActivity, unityPlacement);
                                 }
                             }
 
@@ -303,7 +302,7 @@ public class ignorant {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String prefix = "secrecy";
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + weeks;
+                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + loadPlacement;
                                     Long nav = prefs.getLong(prefStr, 0);
                                     nav += 1;
                                     editor.putLong(prefStr, nav);
@@ -317,7 +316,7 @@ public class ignorant {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String prefix = "secrecy";
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + weeks;
+                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + loadPlacement;
                                     Long nav = prefs.getLong(prefStr, 0);
                                     nav += 1;
                                     editor.putLong(prefStr, nav);
@@ -356,24 +355,23 @@ public class ignorant {
     }
 
     /**
-     * Preloads an ad without showing it; industrial shows it later through scrap. It uses separate
-     * fields (something, fbInterstitialSolo, harish, hassan), so it does not replace an ad loaded
-     * by housewares.
+     * Preloads an ad without showing it; showPreloaded shows it later through showPending. It uses
+     * separate fields (admobPreloadInterstitial, fbPreloadInterstitial, preloadUnityGameId,
+     * preloadUnityPlacement), so it does not replace an ad loaded by loadAndShow.
      */
-    static public void solitary(String adUnit, Activity activity, String placement) {
+    static public void preload(String adUnit, Activity activity, String placement) {
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             toastContext = activity;
-            pendingSlot = pendingSlot;
-            angel = placement;
-            peeyush = placement;
+            preloadPlacement = placement;
+            lastPlacement = placement;
             ++loadCount;
             if (adType.equals(adTypeAdMob)) {
-                something = new com.google.android.gms.ads.InterstitialAd(activity);
-                something.setAdUnitId(adUnit);
+                admobPreloadInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                admobPreloadInterstitial.setAdUnitId(adUnit);
                 adRequest = new AdRequest.Builder().build();
-                something.setAdListener(new AdListener() {
+                admobPreloadInterstitial.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                     }
 
@@ -391,7 +389,7 @@ public class ignorant {
                         SharedPreferences.Editor editor = prefs.edit();
                         String prefix = "secrecy";
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + angel;
+                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + preloadPlacement;
                         Long nav = prefs.getLong(prefStr, 0);
                         nav += 1;
                         editor.putLong(prefStr, nav);
@@ -405,11 +403,11 @@ public class ignorant {
                     }
                 });
 
-                something.loadAd(adRequest);
+                admobPreloadInterstitial.loadAd(adRequest);
             } else if (adType.equals(adTypeFacebook)) {
-                fbInterstitialSolo = new InterstitialAd(activity, adUnit);
+                fbPreloadInterstitial = new InterstitialAd(activity, adUnit);
 
-                fbInterstitialSolo.setAdListener(new InterstitialAdListener() {
+                fbPreloadInterstitial.setAdListener(new InterstitialAdListener() {
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial displayed callback
                     }
@@ -432,7 +430,7 @@ public class ignorant {
                         SharedPreferences.Editor editor = prefs.edit();
                         String prefix = "secrecy";
                         String dateStr = new Date(System.currentTimeMillis()).toString();
-                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + angel;
+                        String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + preloadPlacement;
                         Long nav = prefs.getLong(prefStr, 0);
                         nav += 1;
                         editor.putLong(prefStr, nav);
@@ -450,18 +448,18 @@ public class ignorant {
                     }
                 });
 
-                fbInterstitialSolo.loadAd();
+                fbPreloadInterstitial.loadAd();
             } else if (adType.equals(adTypeUnity)) {
                 String[] adUnitArr = adUnit.split("#");
-                harish = "";
-                hassan = "";
+                preloadUnityGameId = "";
+                preloadUnityPlacement = "";
                 if(adUnitArr.length == 2) {
-                    harish = adUnitArr[0];
-                    hassan = adUnitArr[1];
-                    if (!UnityAds.isReady(hassan)) {
+                    preloadUnityGameId = adUnitArr[0];
+                    preloadUnityPlacement = adUnitArr[1];
+                    if (!UnityAds.isReady(preloadUnityPlacement)) {
                         // onUnityAdsReady does nothing here, so this Unity ad appears only when
-                        // scrap shows hassan.
-                        UnityAds.initialize(currentActivity, harish, new IUnityAdsListener() {
+                        // showPending shows preloadUnityPlacement.
+                        UnityAds.initialize(currentActivity, preloadUnityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -479,7 +477,7 @@ public class ignorant {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String prefix = "secrecy";
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + angel;
+                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + preloadPlacement;
                                     Long nav = prefs.getLong(prefStr, 0);
                                     nav += 1;
                                     editor.putLong(prefStr, nav);
@@ -493,7 +491,7 @@ public class ignorant {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String prefix = "secrecy";
                                     String dateStr = new Date(System.currentTimeMillis()).toString();
-                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + angel;
+                                    String prefStr = prefix + dateStr.replace(dateSeparator, emptyString) + preloadPlacement;
                                     Long nav = prefs.getLong(prefStr, 0);
                                     nav += 1;
                                     editor.putLong(prefStr, nav);
@@ -533,11 +531,11 @@ public class ignorant {
     }
 
     /**
-     * Reports only on the instances loaded by solitary. It returns false if no load has started,
+     * Reports only on the instances loaded by preload. It returns false if no load has started,
      * if the activity's local class name differs from the one that started the last load, or if
      * adType matches nothing.
      */
-    static public boolean blinds(Activity activity) {
+    static public boolean isPreloadReady(Activity activity) {
         if (currentActivity == null) {
             return false;
         } else {
@@ -558,25 +556,25 @@ public class ignorant {
                 }
 
                 if (adType.equals(adTypeAdMob)) {
-                    if (something == null) {
+                    if (admobPreloadInterstitial == null) {
                         return false;
                     }
 
-                    return something.isLoaded();
+                    return admobPreloadInterstitial.isLoaded();
                 }
                 else if (adType.equals(adTypeFacebook)) {
-                    if (fbInterstitialSolo == null) {
+                    if (fbPreloadInterstitial == null) {
                         return false;
                     } else {
-                        return fbInterstitialSolo.isAdLoaded();
+                        return fbPreloadInterstitial.isAdLoaded();
                     }
                 }
                 else if (adType.equals(adTypeUnity)) {
-                    // Clearing baltic and treadmill drops the Unity ids held from the last
-                    // housewares load.
-                    baltic = "";
-                    treadmill = "";
-                    return UnityAds.isReady(hassan);
+                    // Clearing unityPlacement and unityGameId drops the Unity ids held from the
+                    // last loadAndShow load.
+                    unityPlacement = "";
+                    unityGameId = "";
+                    return UnityAds.isReady(preloadUnityPlacement);
                 }
                 else {
                     if (prefs.getBoolean("maureen", false)){
@@ -596,11 +594,11 @@ public class ignorant {
     }
 
     /**
-     * Shows the ad preloaded by solitary. Setting showOnLoad to false makes scrap choose the
-     * solitary instances. Before any load, currentActivity is null and the exception lands in the
+     * Shows the ad preloaded by preload. Setting showOnLoad to false makes showPending choose the
+     * preload instances. Before any load, currentActivity is null and the exception lands in the
      * catch below.
      */
-    static public void industrial(Activity activity, long val, String placement) {
+    static public void showPreloaded(Activity activity, long val, String placement) {
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
         try {
             showOnLoad = false;
@@ -617,7 +615,7 @@ public class ignorant {
                 return;
             }
 
-            tile = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String prefix = "zurich";
             String dateStr = new Date(System.currentTimeMillis()).toString();
@@ -629,14 +627,15 @@ public class ignorant {
             prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
 
             // A nonzero val first opens repeated with val under "strauss". The ad appears only
-            // after murarilal sees RESULT_OK for requestCode. A val of 0 shows the ad at once.
+            // after onActivityResult sees RESULT_OK for requestCode. A val of 0 shows the ad at
+            // once.
             if (val != 0) {
                 Intent intent = new Intent(appContext, repeated.class);
                 intent.putExtra("strauss", val);
                 intent.putExtra("martanda", prefs.getString("martanda", emptyString));
                 lastActivity.startActivityForResult(intent, requestCode);
             } else {
-                scrap();
+                showPending();
             }
         } catch (Exception ex) {
             Log.e("abdominal", ex.getMessage() + errorSuffix);
@@ -647,15 +646,15 @@ public class ignorant {
     }
 
     /**
-     * The housewares counterpart of industrial, called when AdMob finishes loading. showOnLoad set
-     * to true makes scrap choose the housewares instances. There is no activity-class check, and
-     * currentActivity starts the intent.
+     * The loadAndShow counterpart of showPreloaded, called when AdMob finishes loading. showOnLoad
+     * set to true makes showPending choose the loadAndShow instances. There is no activity-class
+     * check, and currentActivity starts the intent.
      */
-    static public void deependu(Activity activity, long val, String placement) {
+    static public void showLoaded(Activity activity, long val, String placement) {
         prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
         try {
             showOnLoad = true;
-            tile = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String prefix = "zurich";
             String dateStr = new Date(System.currentTimeMillis()).toString();
@@ -667,15 +666,15 @@ public class ignorant {
             prefs = activity.getSharedPreferences("boots", Context.MODE_PRIVATE);
 
             if (val != 0) {
-                // "arivumadhi" holds the "influences" value while repeated is open. scrap replaces
-                // it with "samar" just before the ad shows.
+                // "arivumadhi" holds the "influences" value while repeated is open. showPending
+                // replaces it with "samar" just before the ad shows.
                 prefs.edit().putString("arivumadhi", prefs.getString("influences", emptyString)).apply();
                 Intent intent = new Intent(toastContext, repeated.class);
                 intent.putExtra("strauss", val);
                 intent.putExtra("martanda", prefs.getString("martanda", emptyString));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                scrap();
+                showPending();
             }
         } catch (Exception ex) {
             if (prefs.getBoolean("maureen", false)){
@@ -688,19 +687,19 @@ public class ignorant {
      * AdMob references are only set to null. Facebook instances are destroyed but their fields
      * stay set. Unity needs no release. A null adType skips everything.
      */
-    static public void amature(Activity activity) {
+    static public void destroyAds(Activity activity) {
         try {
             if (adType != null) {
                 if (adType.equals(adTypeAdMob)) {
-                    if (something != null) {
-                        something = null;
+                    if (admobPreloadInterstitial != null) {
+                        admobPreloadInterstitial = null;
                     }
                     if (admobInterstitial != null) {
                         admobInterstitial = null;
                     }
                 } else if (adType.equals(adTypeFacebook)) {
-                    if (fbInterstitialSolo != null) {
-                        fbInterstitialSolo.destroy();
+                    if (fbPreloadInterstitial != null) {
+                        fbPreloadInterstitial.destroy();
                     }
                     if (fbInterstitial != null) {
                         fbInterstitial.destroy();
@@ -726,18 +725,18 @@ public class ignorant {
      * Pass onActivityResult here. Only this class's request code with RESULT_OK shows the pending
      * ad; a cancelled result leaves it unshown.
      */
-    static void murarilal(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ignorant.requestCode && resultCode == Activity.RESULT_OK) {
-            scrap();
+            showPending();
         }
     }
 
     /**
-     * Shows the housewares instance when showOnLoad is true and the solitary instance otherwise.
+     * Shows the loadAndShow instance when showOnLoad is true and the preload instance otherwise.
      * "arivumadhi" is set to "samar" right before each show. For AdMob and Facebook this happens
      * only when the instance exists, while Unity always writes it and calls show.
      */
-    static void scrap() {
+    static void showPending() {
         try {
             String split = prefs.getString("samar", emptyString);
             if (adType.equals(adTypeAdMob)) {
@@ -747,9 +746,9 @@ public class ignorant {
                         admobInterstitial.show();
                     }
                 } else {
-                    if (something != null) {
+                    if (admobPreloadInterstitial != null) {
                         prefs.edit().putString("arivumadhi", split).apply();
-                        something.show();
+                        admobPreloadInterstitial.show();
                     }
                 }
             } else if (adType.equals(adTypeFacebook)) {
@@ -759,18 +758,18 @@ public class ignorant {
                         fbInterstitial.show();
                     }
                 } else {
-                    if (fbInterstitialSolo != null) {
+                    if (fbPreloadInterstitial != null) {
                         prefs.edit().putString("arivumadhi", split).apply();
-                        fbInterstitialSolo.show();
+                        fbPreloadInterstitial.show();
                     }
                 }
             } else if (adType.equals(adTypeUnity)) {
                 if (showOnLoad) {
                     prefs.edit().putString("arivumadhi", split).apply();
-                    UnityAds.show(currentActivity, baltic);
+                    UnityAds.show(currentActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("arivumadhi", split).apply();
-                    UnityAds.show(currentActivity, hassan);
+                    UnityAds.show(currentActivity, preloadUnityPlacement);
                 }
             } else {
                 if (prefs.getBoolean("maureen", false)){

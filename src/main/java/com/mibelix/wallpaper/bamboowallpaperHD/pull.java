@@ -159,16 +159,16 @@ public class pull extends Activity {
         if (k.villagers31 == null) {
             k.villagers31 = "";
         }
-        ignorant.cypress(this);
+        ignorant.init(this);
         genius walreus = new genius(k.villagers31);
         // True only when all five checks hold. One of them is that "etash" is still 0, so no store
         // visit has been recorded yet.
-        boolean exactity = ((ignorant.thinkpad(this, zamir) < ((walreus.intro))))
-                && (ignorant.pluto(this, zamir) < walreus.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
-                && (ignorant.champions(this, zamir, walreus.monitored, walreus.blind, walreus.saurabh));
+        boolean exactity = ((ignorant.getShowCount(this, zamir) < ((walreus.intro))))
+                && (ignorant.getClickCount(this, zamir) < walreus.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
+                && (ignorant.isShowTurn(this, zamir, walreus.monitored, walreus.blind, walreus.saurabh));
         // compare mirrors "etash" and noise mirrors "cest". After one recorded store visit, or
         // five centred showings, this branch is never taken again.
-        if (((ignorant.thinkpad(this, buckle) == 0)) && !exactity && (compare < 1) && (noise < 5)) {
+        if (((ignorant.getShowCount(this, buckle) == 0)) && !exactity && (compare < 1) && (noise < 5)) {
 
             TextView shoot = (TextView) findViewById(R.id.beads);
             shoot.setText(phase.getString("samarendra", ""));
@@ -183,10 +183,10 @@ public class pull extends Activity {
             genius svnit_expert = new genius(k.villagers32);
 
             // Show only the centred main button once the stored thresholds are reached
-            if (((!phase.getBoolean("frame", false)) || (ignorant.thinkpad(this, buckle) == 0))
+            if (((!phase.getBoolean("frame", false)) || (ignorant.getShowCount(this, buckle) == 0))
                     && (((musings + implies) > (k.lakshin)) && (k.yajnesh.equals(swingers))) || ((frequent + mukul > 15) && (musings + implies > 1))) {
 
-                // Reached when (frame is off or thinkpad on buckle is 0) and musings+implies >
+                // Reached when (frame is off or getShowCount on buckle is 0) and musings+implies >
                 // k.lakshin and k.yajnesh equals swingers. It is also reached on its own when
                 // frequent+mukul > 15 and musings+implies > 1, because && binds before ||. For
                 // example, 16 and 2 enter even with frame on.
@@ -226,8 +226,8 @@ public class pull extends Activity {
         titwo.setText(phase.getString("lucas", ""));
 
         if (exactity) {
-            ignorant.blame(walreus.telecom);
-            ignorant.housewares(walreus.simulator, this, walreus.dhanajit, zamir);
+            ignorant.setAdType(walreus.telecom);
+            ignorant.loadAndShow(walreus.simulator, this, walreus.dhanajit, zamir);
         }
 
         // k may come from either parse above, so the null guard is repeated before genius is
@@ -236,11 +236,11 @@ public class pull extends Activity {
             k.villagers32 = "";
         }
         genius free_expert = new genius(k.villagers32);
-        // Same gate as exactity, but against thomas and without the champions check.
-        if ((ignorant.thinkpad(this, thomas) < (free_expert.intro))
-                && (ignorant.pluto(this, thomas) < free_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
-            ignorant.blame(free_expert.telecom);
-            ignorant.solitary(free_expert.simulator, this, thomas);
+        // Same gate as exactity, but against thomas and without the isShowTurn check.
+        if ((ignorant.getShowCount(this, thomas) < (free_expert.intro))
+                && (ignorant.getClickCount(this, thomas) < free_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
+            ignorant.setAdType(free_expert.telecom);
+            ignorant.preload(free_expert.simulator, this, thomas);
 
         }
 
@@ -274,14 +274,14 @@ public class pull extends Activity {
                     "boots",
                     MODE_PRIVATE).getString("arivumadhi", "").equals(journeys)) {
                 // The screen stays open when the marker equals journeys or maxwell. It also stays
-                // open when the marker equals hound and ignorant.tile equals zamir. Any other
-                // marker finishes the activity.
+                // open when the marker equals hound and ignorant.shownPlacement equals zamir. Any
+                // other marker finishes the activity.
                 if (getSharedPreferences(
                         "boots",
                         MODE_PRIVATE).getString("arivumadhi", "").equals(hound)) {
 
-                    if (!ignorant.tile.equals(zamir)) {
-                        ignorant.tile.equals(thomas);
+                    if (!ignorant.shownPlacement.equals(zamir)) {
+                        ignorant.shownPlacement.equals(thomas);
                     } else {
                         successor = true;
                     }
@@ -304,18 +304,18 @@ public class pull extends Activity {
                     k.villagers32 = "";
                 }
                 genius free2_expert = new genius(k.villagers32);
-                if ((ignorant.thinkpad(this, thomas) < (free2_expert.intro))
-                        && (ignorant.pluto(this, thomas) < free2_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
+                if ((ignorant.getShowCount(this, thomas) < (free2_expert.intro))
+                        && (ignorant.getClickCount(this, thomas) < free2_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
 
 
-                    if (!ignorant.blinds(this)) {
-                        ignorant.blame(free2_expert.telecom);
-                        ignorant.solitary(free2_expert.simulator, this, thomas);
+                    if (!ignorant.isPreloadReady(this)) {
+                        ignorant.setAdType(free2_expert.telecom);
+                        ignorant.preload(free2_expert.simulator, this, thomas);
                     } else {
-                        if (!ignorant.angel.equals(thomas)) {
-                            ignorant.amature(this);
-                            ignorant.blame(free2_expert.telecom);
-                            ignorant.solitary(free2_expert.simulator, this, thomas);
+                        if (!ignorant.preloadPlacement.equals(thomas)) {
+                            ignorant.destroyAds(this);
+                            ignorant.setAdType(free2_expert.telecom);
+                            ignorant.preload(free2_expert.simulator, this, thomas);
                         }
                     }
                 }
@@ -366,13 +366,13 @@ public class pull extends Activity {
                 shows.villagers32 = "";
             }
             genius cont_expert = new genius(shows.villagers32);
-            if ((ignorant.thinkpad(bonded, thomas) < (cont_expert.intro))
-                    && (ignorant.pluto(bonded, thomas) < cont_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
-                    && (ignorant.champions(bonded, thomas, cont_expert.monitored, cont_expert.blind, cont_expert.saurabh))) {
-                // Even when every check passes, the screen still closes if ignorant.blinds returns
-                // false.
-                if (ignorant.blinds(bonded)) {
-                    ignorant.industrial(bonded, cont_expert.dhanajit, thomas);
+            if ((ignorant.getShowCount(bonded, thomas) < (cont_expert.intro))
+                    && (ignorant.getClickCount(bonded, thomas) < cont_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
+                    && (ignorant.isShowTurn(bonded, thomas, cont_expert.monitored, cont_expert.blind, cont_expert.saurabh))) {
+                // Even when every check passes, the screen still closes if ignorant.isPreloadReady
+                // returns false.
+                if (ignorant.isPreloadReady(bonded)) {
+                    ignorant.showPreloaded(bonded, cont_expert.dhanajit, thomas);
                 } else {
                     bonded.finish();
                 }
@@ -398,7 +398,7 @@ public class pull extends Activity {
 
         public void onClick(View ninjas1) {
             // Same gate as the prompt branch in onCreate, but without exactity.
-            if (((ignorant.thinkpad(nickel, buckle) == 0)) && (compare < 1) && (noise < 5)) {
+            if (((ignorant.getShowCount(nickel, buckle) == 0)) && (compare < 1) && (noise < 5)) {
 
                 try {
                     sealed(nickel, nickel.getPackageName());
@@ -425,7 +425,7 @@ public class pull extends Activity {
                     try {
                         // The marker is set to letters before leaving. On return, onResume keeps
                         // this screen only if letters matches journeys, maxwell, or hound under
-                        // the tile condition; otherwise it finishes.
+                        // the shownPlacement condition; otherwise it finishes.
                         getSharedPreferences("boots", MODE_PRIVATE).edit()
                                 .putString("arivumadhi", letters).apply();
                         nickel.startActivity(toccata);
@@ -455,7 +455,7 @@ public class pull extends Activity {
 
     @Override
     protected void onActivityResult(int tama, int ninjas2, Intent ninjas1) {
-        ignorant.murarilal(tama, ninjas2, ninjas1);
+        ignorant.onActivityResult(tama, ninjas2, ninjas1);
     }
 
     // Opens the link in the configured store app if installed, otherwise via the fallback prefix

@@ -191,24 +191,24 @@ public class shines extends Activity {
         if (argos.villagers41 == null) {
             argos.villagers41 = "";
         }
-        ignorant.cypress(this);
+        ignorant.init(this);
         genius indus_expert = new genius(argos.villagers41);
         // Same five checks as pull's exactity, but using villagers41 and snowy. "etash" must still
         // be 0.
-        boolean indo = ((ignorant.thinkpad(this, snowy) < indus_expert.intro) && (ignorant.pluto(this, snowy) < indus_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false)) && (ignorant.champions(this, snowy, indus_expert.monitored, indus_expert.blind, indus_expert.saurabh)));
+        boolean indo = ((ignorant.getShowCount(this, snowy) < indus_expert.intro) && (ignorant.getClickCount(this, snowy) < indus_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false)) && (ignorant.isShowTurn(this, snowy, indus_expert.monitored, indus_expert.blind, indus_expert.saurabh)));
         if (indo) {
-            ignorant.blame(indus_expert.telecom);
-            ignorant.housewares(indus_expert.simulator, this, indus_expert.dhanajit, snowy);
+            ignorant.setAdType(indus_expert.telecom);
+            ignorant.loadAndShow(indus_expert.simulator, this, indus_expert.dhanajit, snowy);
         }
 
     }
 
 
     /**
-     * Results are handed to ignorant.murarilal only; super is not called.
+     * Results are handed to ignorant.onActivityResult only; super is not called.
      */
     protected void onActivityResult(int tama, int ninjas2, Intent ninjas1) {
-        ignorant.murarilal(tama, ninjas2, ninjas1);
+        ignorant.onActivityResult(tama, ninjas2, ninjas1);
     }
 
     @Override

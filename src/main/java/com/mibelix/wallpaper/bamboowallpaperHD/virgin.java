@@ -214,7 +214,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
 
         frameCount=0;
 
-        ignorant.cypress(this);
+        ignorant.init(this);
 
             // randomCue is in 1..limit. applyLoadedSettings compares it with sterile to decide
             // "frame".
@@ -710,10 +710,10 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             }
            genius giFT=new genius(currentSettings.villagers21);
             // All four conditions must hold. The "etash" value must be below 1.
-            if ((ignorant.thinkpad(this, gammaKey)<giFT.intro) && (ignorant.pluto(this, gammaKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                if (ignorant.champions(this,gammaKey,giFT.monitored,giFT.blind,giFT.saurabh)) {
-                    ignorant.blame(giFT.telecom);
-                    ignorant.housewares(giFT.simulator, this, giFT.dhanajit, gammaKey);
+            if ((ignorant.getShowCount(this, gammaKey)<giFT.intro) && (ignorant.getClickCount(this, gammaKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                if (ignorant.isShowTurn(this,gammaKey,giFT.monitored,giFT.blind,giFT.saurabh)) {
+                    ignorant.setAdType(giFT.telecom);
+                    ignorant.loadAndShow(giFT.simulator, this, giFT.dhanajit, gammaKey);
                 }
             }
 
@@ -721,9 +721,9 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
                 currentSettings.villagers22="";
             }
             genius giFT2=new genius(currentSettings.villagers22);
-            if ((ignorant.thinkpad(this, sourceKey)<giFT2.intro) && (ignorant.pluto(this, sourceKey)<giFT2.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                ignorant.blame(giFT2.telecom);
-                ignorant.solitary(giFT2.simulator, this, sourceKey);
+            if ((ignorant.getShowCount(this, sourceKey)<giFT2.intro) && (ignorant.getClickCount(this, sourceKey)<giFT2.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                ignorant.setAdType(giFT2.telecom);
+                ignorant.preload(giFT2.simulator, this, sourceKey);
             }
         }
     }
@@ -809,8 +809,8 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
     }
 
     /**
-     * The same gate as the villagers22 block in applyLoadedSettings. In addition, blinds must hold
-     * before industrial is called.
+     * The same gate as the villagers22 block in applyLoadedSettings. In addition, isPreloadReady
+     * must hold before showPreloaded is called.
      */
     private void tryShowAd() {
         currentSettings =null;
@@ -821,10 +821,10 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             currentSettings.villagers22="";
         }
         genius giFT=new genius(currentSettings.villagers22);
-        if ((ignorant.thinkpad(this, sourceKey)<giFT.intro) && (ignorant.pluto(this, sourceKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-            if (ignorant.champions(this,sourceKey,giFT.monitored,giFT.blind,giFT.saurabh)) {
-            if(ignorant.blinds(this)) {
-                ignorant.industrial(this,giFT.dhanajit,sourceKey);
+        if ((ignorant.getShowCount(this, sourceKey)<giFT.intro) && (ignorant.getClickCount(this, sourceKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+            if (ignorant.isShowTurn(this,sourceKey,giFT.monitored,giFT.blind,giFT.saurabh)) {
+            if(ignorant.isPreloadReady(this)) {
+                ignorant.showPreloaded(this,giFT.dhanajit,sourceKey);
             }
         }
         }
@@ -970,8 +970,8 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
     }
     @Override
     protected void onDestroy() {
-        // ignorant.amature runs before the activity is torn down.
-        ignorant.amature(this);
+        // ignorant.destroyAds runs before the activity is torn down.
+        ignorant.destroyAds(this);
         super.onDestroy();
         if (bitmapTask != null && bitmapTask.getStatus() != AsyncTask.Status.FINISHED) {
             bitmapTask.cancel(true);
@@ -1034,21 +1034,21 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
                     currentSettings.villagers22="";
                 }
                 genius giFT=new genius(currentSettings.villagers22);
-                if ((ignorant.thinkpad(this, sourceKey)<giFT.intro) && (ignorant.pluto(this, sourceKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                    if(ignorant.blinds(this)) {
-                        // The calls run only when ignorant.angel differs from sourceKey. When
-                        // blinds is false, they run without that check.
-                        if(!ignorant.angel.equals(sourceKey)) {
+                if ((ignorant.getShowCount(this, sourceKey)<giFT.intro) && (ignorant.getClickCount(this, sourceKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                    if(ignorant.isPreloadReady(this)) {
+                        // The calls run only when ignorant.preloadPlacement differs from sourceKey.
+                        // When isPreloadReady is false, they run without that check.
+                        if(!ignorant.preloadPlacement.equals(sourceKey)) {
 
-                            ignorant.amature(this);
-                            ignorant.blame(giFT.telecom);
-                            ignorant.solitary(giFT.simulator,this,sourceKey);
+                            ignorant.destroyAds(this);
+                            ignorant.setAdType(giFT.telecom);
+                            ignorant.preload(giFT.simulator,this,sourceKey);
                         }
 
                     } else {
 
-                        ignorant.blame(giFT.telecom);
-                        ignorant.solitary(giFT.simulator,this,sourceKey);
+                        ignorant.setAdType(giFT.telecom);
+                        ignorant.preload(giFT.simulator,this,sourceKey);
                     }
                 }
             }
@@ -1077,7 +1077,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
 
     @Override
     protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
-        ignorant.murarilal( requestCode, resultCode, data);
+        ignorant.onActivityResult( requestCode, resultCode, data);
     }
 
     private boolean saveToDownloads(int position) {

@@ -39,9 +39,9 @@ public class AdsTest extends AppCase {
         browseUntilTheCountdown();
         countdown(gallery);
         assertEquals(unit22, shown(tag).get(shown(tag).size() - 1));
-        assertEquals(1, ignorant.thinkpad(gallery.get(), pref("route")));
+        assertEquals(1, ignorant.getShowCount(gallery.get(), pref("route")));
         assertEquals(pref("samar"), pref("arivumadhi"));
-        assertTrue("preloaded again on return", ignorant.blinds(gallery.get()));
+        assertTrue("preloaded again on return", ignorant.isPreloadReady(gallery.get()));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class AdsTest extends AppCase {
         startWith(settings(record(pref("insists").toUpperCase(), "a21"), record(pref("insists"), "a22"), ""));
         countdown(gallery);
         assertEquals("show a21", shown("AdMob").get(0));
-        assertEquals(1, ignorant.thinkpad(gallery.get(), pref("parikshit")));
+        assertEquals(1, ignorant.getShowCount(gallery.get(), pref("parikshit")));
 
         browsingShowsThePreloadedAd("AdMob", "show a22");
     }
@@ -66,10 +66,10 @@ public class AdsTest extends AppCase {
     public void unityShowsAPlacementWhenReadyAndThePreloadedOneWhileBrowsing() {
         startWith(settings(record(pref("reduces"), "77#u21"), record(pref("reduces"), "77#u22"), ""));
         assertEquals("show u21", shown("UnityAds").get(0));
-        assertEquals(1, ignorant.pluto(gallery.get(), pref("parikshit")));
+        assertEquals(1, ignorant.getClickCount(gallery.get(), pref("parikshit")));
 
         browsingShowsThePreloadedAd("UnityAds", "show u22");
-        assertEquals(1, ignorant.pluto(gallery.get(), pref("route")));
+        assertEquals(1, ignorant.getClickCount(gallery.get(), pref("route")));
     }
 
     private boolean countdownAfterFrames(int frames) {
@@ -91,21 +91,21 @@ public class AdsTest extends AppCase {
     @Test
     public void returningToTheGalleryPreloadsOnlyWhatIsMissing() {
         startWith(settings("", record(pref("insists"), "a22"), ""));
-        Object preloaded = ignorant.something;
+        Object preloaded = ignorant.admobPreloadInterstitial;
         gallery.pause().resume();
         idle();
-        assertTrue(preloaded == ignorant.something);
+        assertTrue(preloaded == ignorant.admobPreloadInterstitial);
 
-        ignorant.angel = pref("westport");
+        ignorant.preloadPlacement = pref("westport");
         gallery.pause().resume();
         idle();
-        assertTrue(preloaded != ignorant.something && ignorant.something.isLoaded());
+        assertTrue(preloaded != ignorant.admobPreloadInterstitial && ignorant.admobPreloadInterstitial.isLoaded());
 
-        preloaded = ignorant.something;
-        ignorant.something.show();
+        preloaded = ignorant.admobPreloadInterstitial;
+        ignorant.admobPreloadInterstitial.show();
         gallery.pause().resume();
         idle();
-        assertTrue(preloaded != ignorant.something && ignorant.something.isLoaded());
+        assertTrue(preloaded != ignorant.admobPreloadInterstitial && ignorant.admobPreloadInterstitial.isLoaded());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class AdsTest extends AppCase {
         browseUntilTheCountdown();
         assertNull(shadowOf(gallery.get()).getNextStartedActivityForResult());
         assertTrue(shown("AdMob").isEmpty());
-        assertNull(ignorant.something);
+        assertNull(ignorant.admobPreloadInterstitial);
     }
 
     @Test
@@ -142,6 +142,6 @@ public class AdsTest extends AppCase {
         rate.get().findViewById(R.id.chromium).performClick();
         assertEquals(pref("crunch"), ShadowToast.getTextOfLatestToast());
         assertTrue(rate.get().isFinishing());
-        assertNull(ignorant.something);
+        assertNull(ignorant.admobPreloadInterstitial);
     }
 }

@@ -62,7 +62,7 @@ public abstract class AppCase {
                 }
             }
         }
-        for (String f : new String[] {"baltic", "treadmill", "hassan", "harish"}) ignorant.class.getField(f).set(null, "");
+        for (String f : new String[] {"unityPlacement", "unityGameId", "preloadUnityPlacement", "preloadUnityGameId"}) ignorant.class.getField(f).set(null, "");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -63,7 +63,7 @@ public class MoreAppsTest extends AppCase {
         countdown(more);
 
         assertEquals("show m41", shown("AdMob").get(0));
-        assertEquals(1, ignorant.thinkpad(more.get(), pref("pdas")));
+        assertEquals(1, ignorant.getShowCount(more.get(), pref("pdas")));
     }
 
     @Test

@@ -119,7 +119,7 @@ public class RateTest extends AppCase {
         countdown(rate);
 
         assertEquals("show p32", shown("AdMob").get(0));
-        assertEquals(1, ignorant.thinkpad(rate.get(), pref("westport")));
+        assertEquals(1, ignorant.getShowCount(rate.get(), pref("westport")));
 
         // Once the store was visited, no more ads: continue closes.
         prefs().edit().putLong("etash", 1).apply();
@@ -144,7 +144,7 @@ public class RateTest extends AppCase {
             ActivityController<pull> rate = Robolectric.buildActivity(pull.class).setup();
             rate.pause();
             prefs().edit().putString("arivumadhi", pref(c[0])).apply();
-            ignorant.tile = pref(c[1]);
+            ignorant.shownPlacement = pref(c[1]);
             rate.resume();
             assertEquals(c[0] + " " + c[1], c[2].equals("close"), rate.get().isFinishing());
             assertEquals(pref("carroll"), pref("arivumadhi"));

@@ -33,10 +33,10 @@ public class RulesTest extends AppCase {
         firstStart();
         Activity screen = start(virgin.class);
         StringBuilder calls = new StringBuilder();
-        for (int i = 0; i < 7; i++) calls.append(ignorant.champions(screen, "cadence", 2L, 3L, 100L) ? 'Y' : 'n');
+        for (int i = 0; i < 7; i++) calls.append(ignorant.isShowTurn(screen, "cadence", 2L, 3L, 100L) ? 'Y' : 'n');
         assertEquals("nnYnnYn", calls.toString());
-        assertEquals(false, ignorant.champions(screen, "cadence", 0L, 1L, 0L));
-        assertEquals(true, ignorant.champions(screen, "other", 0L, 1L, 1L));
+        assertEquals(false, ignorant.isShowTurn(screen, "cadence", 0L, 1L, 0L));
+        assertEquals(true, ignorant.isShowTurn(screen, "other", 0L, 1L, 1L));
     }
 
     @Test
@@ -49,8 +49,8 @@ public class RulesTest extends AppCase {
         prefs().edit().putLong("zurich" + today + "p", 2).putLong("zurich" + yesterday + "p", 9).putLong("zurich" + today + "q", 9)
                 .putLong("secrecy" + today + "p", 3).putLong("secrecy" + yesterday + "p", 9).apply();
 
-        assertEquals(2, ignorant.thinkpad(screen, "p"));
-        assertEquals(3, ignorant.pluto(screen, "p"));
-        assertEquals(0, ignorant.pluto(screen, "q"));
+        assertEquals(2, ignorant.getShowCount(screen, "p"));
+        assertEquals(3, ignorant.getClickCount(screen, "p"));
+        assertEquals(0, ignorant.getClickCount(screen, "q"));
     }
 }
