@@ -5,55 +5,55 @@ package com.mibelix.wallpaper.bamboowallpaperHD;
  * record passes the checks below.
  */
 public class genius {
-    long intro;
-    long dhanajit;
-    long tanav;
-    long monitored;
-    long blind;
-    String telecom;
-    String simulator;
-    long saurabh;
+    long maxDailyShows;
+    long countdownMillis;
+    long maxDailyClicks;
+    long minShows;
+    long interval;
+    String adType;
+    String adUnit;
+    long maxShows;
 
-    public genius(String acs){
-        String[] acsArr = acs.split(",");
+    public genius(String record){
+        String[] values = record.split(",");
         // At least eight fields are required. A shorter record or a blank or non-numeric field 0
         // to 5 falls back to the defaults.
-        if(acsArr.length > 7) {
+        if(values.length > 7) {
 
-            if (!isNumeric(acsArr[0].replace(" ", "")) || !isNumeric(acsArr[1].replace(" ", "")) || !isNumeric(acsArr[2].replace(" ", ""))
-                    || !isNumeric(acsArr[3].replace(" ", "")) || !isNumeric(acsArr[4].replace(" ", "")) || !isNumeric(acsArr[5].replace(" ", "")))
+            if (!isNumeric(values[0].replace(" ", "")) || !isNumeric(values[1].replace(" ", "")) || !isNumeric(values[2].replace(" ", ""))
+                    || !isNumeric(values[3].replace(" ", "")) || !isNumeric(values[4].replace(" ", "")) || !isNumeric(values[5].replace(" ", "")))
             {
-                intro = 0;
-                dhanajit = 0;
-                tanav = 0;
-                monitored = 0;
-                blind = 0;
-                saurabh = 0;
-                telecom = "";
-                simulator = "";
+                maxDailyShows = 0;
+                countdownMillis = 0;
+                maxDailyClicks = 0;
+                minShows = 0;
+                interval = 0;
+                maxShows = 0;
+                adType = "";
+                adUnit = "";
             } else {
-                intro = Long.parseLong(acsArr[0].replace(" ", ""));
-                dhanajit = Long.parseLong(acsArr[1].replace(" ", ""));
-                tanav = Long.parseLong(acsArr[2].replace(" ", ""));
-                monitored = Long.parseLong(acsArr[3].replace(" ", ""));
-                blind = Long.parseLong(acsArr[4].replace(" ", ""));
-                // blind is never stored below 1, so a parsed 0 or -3 becomes 1.
-                if(blind < 1) { blind = 1; }
-                saurabh = Long.parseLong(acsArr[5].replace(" ", ""));
+                maxDailyShows = Long.parseLong(values[0].replace(" ", ""));
+                countdownMillis = Long.parseLong(values[1].replace(" ", ""));
+                maxDailyClicks = Long.parseLong(values[2].replace(" ", ""));
+                minShows = Long.parseLong(values[3].replace(" ", ""));
+                interval = Long.parseLong(values[4].replace(" ", ""));
+                // interval is never stored below 1, so a parsed 0 or -3 becomes 1.
+                if(interval < 1) { interval = 1; }
+                maxShows = Long.parseLong(values[5].replace(" ", ""));
                 // Spaces are removed and the value is lower-cased. Field 7 only has its spaces
                 // removed and keeps its case.
-                telecom = acsArr[6].replace(" ", "").toLowerCase();
-                simulator = acsArr[7].replace(" ", "");
+                adType = values[6].replace(" ", "").toLowerCase();
+                adUnit = values[7].replace(" ", "");
             }
         } else {
-            intro = 0;
-            dhanajit = 0;
-            tanav = 0;
-            monitored = 0;
-            blind = 0;
-            saurabh = 0;
-            telecom = "";
-            simulator = "";
+            maxDailyShows = 0;
+            countdownMillis = 0;
+            maxDailyClicks = 0;
+            minShows = 0;
+            interval = 0;
+            maxShows = 0;
+            adType = "";
+            adUnit = "";
         }
     }
 

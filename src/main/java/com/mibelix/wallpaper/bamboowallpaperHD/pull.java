@@ -163,9 +163,9 @@ public class pull extends Activity {
         genius walreus = new genius(k.villagers31);
         // True only when all five checks hold. One of them is that "etash" is still 0, so no store
         // visit has been recorded yet.
-        boolean exactity = ((ignorant.getShowCount(this, zamir) < ((walreus.intro))))
-                && (ignorant.getClickCount(this, zamir) < walreus.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
-                && (ignorant.isShowTurn(this, zamir, walreus.monitored, walreus.blind, walreus.saurabh));
+        boolean exactity = ((ignorant.getShowCount(this, zamir) < ((walreus.maxDailyShows))))
+                && (ignorant.getClickCount(this, zamir) < walreus.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
+                && (ignorant.isShowTurn(this, zamir, walreus.minShows, walreus.interval, walreus.maxShows));
         // compare mirrors "etash" and noise mirrors "cest". After one recorded store visit, or
         // five centred showings, this branch is never taken again.
         if (((ignorant.getShowCount(this, buckle) == 0)) && !exactity && (compare < 1) && (noise < 5)) {
@@ -226,8 +226,8 @@ public class pull extends Activity {
         titwo.setText(phase.getString("lucas", ""));
 
         if (exactity) {
-            ignorant.setAdType(walreus.telecom);
-            ignorant.loadAndShow(walreus.simulator, this, walreus.dhanajit, zamir);
+            ignorant.setAdType(walreus.adType);
+            ignorant.loadAndShow(walreus.adUnit, this, walreus.countdownMillis, zamir);
         }
 
         // k may come from either parse above, so the null guard is repeated before genius is
@@ -237,10 +237,10 @@ public class pull extends Activity {
         }
         genius free_expert = new genius(k.villagers32);
         // Same gate as exactity, but against thomas and without the isShowTurn check.
-        if ((ignorant.getShowCount(this, thomas) < (free_expert.intro))
-                && (ignorant.getClickCount(this, thomas) < free_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
-            ignorant.setAdType(free_expert.telecom);
-            ignorant.preload(free_expert.simulator, this, thomas);
+        if ((ignorant.getShowCount(this, thomas) < (free_expert.maxDailyShows))
+                && (ignorant.getClickCount(this, thomas) < free_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
+            ignorant.setAdType(free_expert.adType);
+            ignorant.preload(free_expert.adUnit, this, thomas);
 
         }
 
@@ -304,18 +304,18 @@ public class pull extends Activity {
                     k.villagers32 = "";
                 }
                 genius free2_expert = new genius(k.villagers32);
-                if ((ignorant.getShowCount(this, thomas) < (free2_expert.intro))
-                        && (ignorant.getClickCount(this, thomas) < free2_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
+                if ((ignorant.getShowCount(this, thomas) < (free2_expert.maxDailyShows))
+                        && (ignorant.getClickCount(this, thomas) < free2_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
 
 
                     if (!ignorant.isPreloadReady(this)) {
-                        ignorant.setAdType(free2_expert.telecom);
-                        ignorant.preload(free2_expert.simulator, this, thomas);
+                        ignorant.setAdType(free2_expert.adType);
+                        ignorant.preload(free2_expert.adUnit, this, thomas);
                     } else {
                         if (!ignorant.preloadPlacement.equals(thomas)) {
                             ignorant.destroyAds(this);
-                            ignorant.setAdType(free2_expert.telecom);
-                            ignorant.preload(free2_expert.simulator, this, thomas);
+                            ignorant.setAdType(free2_expert.adType);
+                            ignorant.preload(free2_expert.adUnit, this, thomas);
                         }
                     }
                 }
@@ -366,13 +366,13 @@ public class pull extends Activity {
                 shows.villagers32 = "";
             }
             genius cont_expert = new genius(shows.villagers32);
-            if ((ignorant.getShowCount(bonded, thomas) < (cont_expert.intro))
-                    && (ignorant.getClickCount(bonded, thomas) < cont_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
-                    && (ignorant.isShowTurn(bonded, thomas, cont_expert.monitored, cont_expert.blind, cont_expert.saurabh))) {
+            if ((ignorant.getShowCount(bonded, thomas) < (cont_expert.maxDailyShows))
+                    && (ignorant.getClickCount(bonded, thomas) < cont_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
+                    && (ignorant.isShowTurn(bonded, thomas, cont_expert.minShows, cont_expert.interval, cont_expert.maxShows))) {
                 // Even when every check passes, the screen still closes if ignorant.isPreloadReady
                 // returns false.
                 if (ignorant.isPreloadReady(bonded)) {
-                    ignorant.showPreloaded(bonded, cont_expert.dhanajit, thomas);
+                    ignorant.showPreloaded(bonded, cont_expert.countdownMillis, thomas);
                 } else {
                     bonded.finish();
                 }

@@ -195,10 +195,10 @@ public class shines extends Activity {
         genius indus_expert = new genius(argos.villagers41);
         // Same five checks as pull's exactity, but using villagers41 and snowy. "etash" must still
         // be 0.
-        boolean indo = ((ignorant.getShowCount(this, snowy) < indus_expert.intro) && (ignorant.getClickCount(this, snowy) < indus_expert.tanav) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false)) && (ignorant.isShowTurn(this, snowy, indus_expert.monitored, indus_expert.blind, indus_expert.saurabh)));
+        boolean indo = ((ignorant.getShowCount(this, snowy) < indus_expert.maxDailyShows) && (ignorant.getClickCount(this, snowy) < indus_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false)) && (ignorant.isShowTurn(this, snowy, indus_expert.minShows, indus_expert.interval, indus_expert.maxShows)));
         if (indo) {
-            ignorant.setAdType(indus_expert.telecom);
-            ignorant.loadAndShow(indus_expert.simulator, this, indus_expert.dhanajit, snowy);
+            ignorant.setAdType(indus_expert.adType);
+            ignorant.loadAndShow(indus_expert.adUnit, this, indus_expert.countdownMillis, snowy);
         }
 
     }

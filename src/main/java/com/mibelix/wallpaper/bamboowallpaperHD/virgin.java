@@ -710,10 +710,10 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             }
            genius giFT=new genius(currentSettings.villagers21);
             // All four conditions must hold. The "etash" value must be below 1.
-            if ((ignorant.getShowCount(this, gammaKey)<giFT.intro) && (ignorant.getClickCount(this, gammaKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                if (ignorant.isShowTurn(this,gammaKey,giFT.monitored,giFT.blind,giFT.saurabh)) {
-                    ignorant.setAdType(giFT.telecom);
-                    ignorant.loadAndShow(giFT.simulator, this, giFT.dhanajit, gammaKey);
+            if ((ignorant.getShowCount(this, gammaKey)<giFT.maxDailyShows) && (ignorant.getClickCount(this, gammaKey)<giFT.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                if (ignorant.isShowTurn(this,gammaKey,giFT.minShows,giFT.interval,giFT.maxShows)) {
+                    ignorant.setAdType(giFT.adType);
+                    ignorant.loadAndShow(giFT.adUnit, this, giFT.countdownMillis, gammaKey);
                 }
             }
 
@@ -721,9 +721,9 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
                 currentSettings.villagers22="";
             }
             genius giFT2=new genius(currentSettings.villagers22);
-            if ((ignorant.getShowCount(this, sourceKey)<giFT2.intro) && (ignorant.getClickCount(this, sourceKey)<giFT2.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                ignorant.setAdType(giFT2.telecom);
-                ignorant.preload(giFT2.simulator, this, sourceKey);
+            if ((ignorant.getShowCount(this, sourceKey)<giFT2.maxDailyShows) && (ignorant.getClickCount(this, sourceKey)<giFT2.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                ignorant.setAdType(giFT2.adType);
+                ignorant.preload(giFT2.adUnit, this, sourceKey);
             }
         }
     }
@@ -821,10 +821,10 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             currentSettings.villagers22="";
         }
         genius giFT=new genius(currentSettings.villagers22);
-        if ((ignorant.getShowCount(this, sourceKey)<giFT.intro) && (ignorant.getClickCount(this, sourceKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-            if (ignorant.isShowTurn(this,sourceKey,giFT.monitored,giFT.blind,giFT.saurabh)) {
+        if ((ignorant.getShowCount(this, sourceKey)<giFT.maxDailyShows) && (ignorant.getClickCount(this, sourceKey)<giFT.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+            if (ignorant.isShowTurn(this,sourceKey,giFT.minShows,giFT.interval,giFT.maxShows)) {
             if(ignorant.isPreloadReady(this)) {
-                ignorant.showPreloaded(this,giFT.dhanajit,sourceKey);
+                ignorant.showPreloaded(this,giFT.countdownMillis,sourceKey);
             }
         }
         }
@@ -1034,21 +1034,21 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
                     currentSettings.villagers22="";
                 }
                 genius giFT=new genius(currentSettings.villagers22);
-                if ((ignorant.getShowCount(this, sourceKey)<giFT.intro) && (ignorant.getClickCount(this, sourceKey)<giFT.tanav) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                if ((ignorant.getShowCount(this, sourceKey)<giFT.maxDailyShows) && (ignorant.getClickCount(this, sourceKey)<giFT.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
                     if(ignorant.isPreloadReady(this)) {
                         // The calls run only when ignorant.preloadPlacement differs from sourceKey.
                         // When isPreloadReady is false, they run without that check.
                         if(!ignorant.preloadPlacement.equals(sourceKey)) {
 
                             ignorant.destroyAds(this);
-                            ignorant.setAdType(giFT.telecom);
-                            ignorant.preload(giFT.simulator,this,sourceKey);
+                            ignorant.setAdType(giFT.adType);
+                            ignorant.preload(giFT.adUnit,this,sourceKey);
                         }
 
                     } else {
 
-                        ignorant.setAdType(giFT.telecom);
-                        ignorant.preload(giFT.simulator,this,sourceKey);
+                        ignorant.setAdType(giFT.adType);
+                        ignorant.preload(giFT.adUnit,this,sourceKey);
                     }
                 }
             }

@@ -7,15 +7,15 @@ import android.app.Activity;
 import org.junit.Test;
 
 public class RulesTest extends AppCase {
-    private void assertRecord(genius g, long intro, long dhanajit, long tanav, long monitored, long blind, long saurabh, String telecom, String simulator) {
-        assertEquals(intro, g.intro);
-        assertEquals(dhanajit, g.dhanajit);
-        assertEquals(tanav, g.tanav);
-        assertEquals(monitored, g.monitored);
-        assertEquals(blind, g.blind);
-        assertEquals(saurabh, g.saurabh);
-        assertEquals(telecom, g.telecom);
-        assertEquals(simulator, g.simulator);
+    private void assertRecord(genius g, long maxDailyShows, long countdownMillis, long maxDailyClicks, long minShows, long interval, long maxShows, String adType, String adUnit) {
+        assertEquals(maxDailyShows, g.maxDailyShows);
+        assertEquals(countdownMillis, g.countdownMillis);
+        assertEquals(maxDailyClicks, g.maxDailyClicks);
+        assertEquals(minShows, g.minShows);
+        assertEquals(interval, g.interval);
+        assertEquals(maxShows, g.maxShows);
+        assertEquals(adType, g.adType);
+        assertEquals(adUnit, g.adUnit);
     }
 
     @Test
