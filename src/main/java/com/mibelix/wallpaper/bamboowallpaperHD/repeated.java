@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -42,11 +45,10 @@ public class repeated extends Activity {
         phase.edit().putString("arivumadhi", phase.getString(("influences"), "")).apply();
 
 
-        // Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the platform
+        // The no-title feature must be requested before setContentView, or the platform
         // throws AndroidRuntimeException.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both flags and mask.
-        this.getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         RelativeLayout uri = new RelativeLayout(this);
         TextView zion = new TextView(this);
@@ -57,14 +59,12 @@ public class repeated extends Activity {
         uri.setLayoutParams(zaheer);
 
         zion.setText(locked);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 20sp.
-        zion.setTextSize(2, 20);
+        zion.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         zion.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams amar = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        amar.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        amar.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         uri.addView(zion, amar);
 
         setContentView(uri);
@@ -79,7 +79,7 @@ public class repeated extends Activity {
                     Intent hounslow = new Intent();
                     // The extra key is read from "heidi"; its value is always empty.
                     hounslow.putExtra(indra, "");
-                    setResult(-1, hounslow);
+                    setResult(RESULT_OK, hounslow);
                     finish();
                 }
 
