@@ -33,11 +33,11 @@ public class pull extends Activity {
 
 
     String maxwell,
-            zamir,
+            loadPlacement,
             letters,
             orders,
-            thomas,
-            buckle,
+            preloadPlacement,
+            totalPlacement,
             logo;
 
 
@@ -84,12 +84,12 @@ public class pull extends Activity {
                 MODE_PRIVATE);
 
         maxwell = phase.getString("carroll", "");
-        zamir = phase.getString("regulate", "");
-        thomas = phase.getString("westport", "");
+        loadPlacement = phase.getString("regulate", "");
+        preloadPlacement = phase.getString("westport", "");
         journeys = phase.getString("influences", "");
         hound = phase.getString("samar", "");
         letters = phase.getString("volcano", "");
-        buckle = phase.getString("hemendra", "");
+        totalPlacement = phase.getString("hemendra", "");
         logo = phase.getString("duane", "");
         orders = phase.getString("forehead", "");
         voltage = phase.getString("invisible", "");
@@ -160,15 +160,15 @@ public class pull extends Activity {
             k.villagers31 = "";
         }
         ignorant.init(this);
-        genius walreus = new genius(k.villagers31);
+        genius loadRecord = new genius(k.villagers31);
         // True only when all five checks hold. One of them is that "etash" is still 0, so no store
         // visit has been recorded yet.
-        boolean exactity = ((ignorant.getShowCount(this, zamir) < ((walreus.maxDailyShows))))
-                && (ignorant.getClickCount(this, zamir) < walreus.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
-                && (ignorant.isShowTurn(this, zamir, walreus.minShows, walreus.interval, walreus.maxShows));
+        boolean showLoadAd = ((ignorant.getShowCount(this, loadPlacement) < ((loadRecord.maxDailyShows))))
+                && (ignorant.getClickCount(this, loadPlacement) < loadRecord.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
+                && (ignorant.isShowTurn(this, loadPlacement, loadRecord.minShows, loadRecord.interval, loadRecord.maxShows));
         // compare mirrors "etash" and noise mirrors "cest". After one recorded store visit, or
         // five centred showings, this branch is never taken again.
-        if (((ignorant.getShowCount(this, buckle) == 0)) && !exactity && (compare < 1) && (noise < 5)) {
+        if (((ignorant.getShowCount(this, totalPlacement) == 0)) && !showLoadAd && (compare < 1) && (noise < 5)) {
 
             TextView shoot = (TextView) findViewById(R.id.beads);
             shoot.setText(phase.getString("samarendra", ""));
@@ -183,13 +183,13 @@ public class pull extends Activity {
             genius svnit_expert = new genius(k.villagers32);
 
             // Show only the centred main button once the stored thresholds are reached
-            if (((!phase.getBoolean("frame", false)) || (ignorant.getShowCount(this, buckle) == 0))
+            if (((!phase.getBoolean("frame", false)) || (ignorant.getShowCount(this, totalPlacement) == 0))
                     && (((musings + implies) > (k.lakshin)) && (k.yajnesh.equals(swingers))) || ((frequent + mukul > 15) && (musings + implies > 1))) {
 
-                // Reached when (frame is off or getShowCount on buckle is 0) and musings+implies >
-                // k.lakshin and k.yajnesh equals swingers. It is also reached on its own when
-                // frequent+mukul > 15 and musings+implies > 1, because && binds before ||. For
-                // example, 16 and 2 enter even with frame on.
+                // Reached when (frame is off or getShowCount on totalPlacement is 0) and
+                // musings+implies > k.lakshin and k.yajnesh equals swingers. It is also reached on
+                // its own when frequent+mukul > 15 and musings+implies > 1, because && binds before
+                // ||. For example, 16 and 2 enter even with frame on.
                 Button sort = (Button) findViewById(R.id.chromium);
                 sort.setVisibility(View.GONE);
 
@@ -225,9 +225,9 @@ public class pull extends Activity {
         TextView titwo = (TextView) findViewById(R.id.assertion);
         titwo.setText(phase.getString("lucas", ""));
 
-        if (exactity) {
-            ignorant.setAdType(walreus.adType);
-            ignorant.loadAndShow(walreus.adUnit, this, walreus.countdownMillis, zamir);
+        if (showLoadAd) {
+            ignorant.setAdType(loadRecord.adType);
+            ignorant.loadAndShow(loadRecord.adUnit, this, loadRecord.countdownMillis, loadPlacement);
         }
 
         // k may come from either parse above, so the null guard is repeated before genius is
@@ -235,12 +235,12 @@ public class pull extends Activity {
         if (k.villagers32 == null) {
             k.villagers32 = "";
         }
-        genius free_expert = new genius(k.villagers32);
-        // Same gate as exactity, but against thomas and without the isShowTurn check.
-        if ((ignorant.getShowCount(this, thomas) < (free_expert.maxDailyShows))
-                && (ignorant.getClickCount(this, thomas) < free_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
-            ignorant.setAdType(free_expert.adType);
-            ignorant.preload(free_expert.adUnit, this, thomas);
+        genius preloadRecord = new genius(k.villagers32);
+        // Same gate as showLoadAd, but against preloadPlacement and without the isShowTurn check.
+        if ((ignorant.getShowCount(this, preloadPlacement) < (preloadRecord.maxDailyShows))
+                && (ignorant.getClickCount(this, preloadPlacement) < preloadRecord.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
+            ignorant.setAdType(preloadRecord.adType);
+            ignorant.preload(preloadRecord.adUnit, this, preloadPlacement);
 
         }
 
@@ -274,14 +274,14 @@ public class pull extends Activity {
                     "boots",
                     MODE_PRIVATE).getString("arivumadhi", "").equals(journeys)) {
                 // The screen stays open when the marker equals journeys or maxwell. It also stays
-                // open when the marker equals hound and ignorant.shownPlacement equals zamir. Any
-                // other marker finishes the activity.
+                // open when the marker equals hound and ignorant.shownPlacement equals
+                // loadPlacement. Any other marker finishes the activity.
                 if (getSharedPreferences(
                         "boots",
                         MODE_PRIVATE).getString("arivumadhi", "").equals(hound)) {
 
-                    if (!ignorant.shownPlacement.equals(zamir)) {
-                        ignorant.shownPlacement.equals(thomas);
+                    if (!ignorant.shownPlacement.equals(loadPlacement)) {
+                        ignorant.shownPlacement.equals(preloadPlacement);
                     } else {
                         successor = true;
                     }
@@ -303,19 +303,19 @@ public class pull extends Activity {
                 if (k.villagers32 == null) {
                     k.villagers32 = "";
                 }
-                genius free2_expert = new genius(k.villagers32);
-                if ((ignorant.getShowCount(this, thomas) < (free2_expert.maxDailyShows))
-                        && (ignorant.getClickCount(this, thomas) < free2_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
+                genius preloadRecord = new genius(k.villagers32);
+                if ((ignorant.getShowCount(this, preloadPlacement) < (preloadRecord.maxDailyShows))
+                        && (ignorant.getClickCount(this, preloadPlacement) < preloadRecord.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))) {
 
 
                     if (!ignorant.isPreloadReady(this)) {
-                        ignorant.setAdType(free2_expert.adType);
-                        ignorant.preload(free2_expert.adUnit, this, thomas);
+                        ignorant.setAdType(preloadRecord.adType);
+                        ignorant.preload(preloadRecord.adUnit, this, preloadPlacement);
                     } else {
-                        if (!ignorant.preloadPlacement.equals(thomas)) {
+                        if (!ignorant.preloadPlacement.equals(preloadPlacement)) {
                             ignorant.destroyAds(this);
-                            ignorant.setAdType(free2_expert.adType);
-                            ignorant.preload(free2_expert.adUnit, this, thomas);
+                            ignorant.setAdType(preloadRecord.adType);
+                            ignorant.preload(preloadRecord.adUnit, this, preloadPlacement);
                         }
                     }
                 }
@@ -365,14 +365,14 @@ public class pull extends Activity {
             if (shows.villagers32 == null) {
                 shows.villagers32 = "";
             }
-            genius cont_expert = new genius(shows.villagers32);
-            if ((ignorant.getShowCount(bonded, thomas) < (cont_expert.maxDailyShows))
-                    && (ignorant.getClickCount(bonded, thomas) < cont_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
-                    && (ignorant.isShowTurn(bonded, thomas, cont_expert.minShows, cont_expert.interval, cont_expert.maxShows))) {
+            genius preloadRecord = new genius(shows.villagers32);
+            if ((ignorant.getShowCount(bonded, preloadPlacement) < (preloadRecord.maxDailyShows))
+                    && (ignorant.getClickCount(bonded, preloadPlacement) < preloadRecord.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false))
+                    && (ignorant.isShowTurn(bonded, preloadPlacement, preloadRecord.minShows, preloadRecord.interval, preloadRecord.maxShows))) {
                 // Even when every check passes, the screen still closes if ignorant.isPreloadReady
                 // returns false.
                 if (ignorant.isPreloadReady(bonded)) {
-                    ignorant.showPreloaded(bonded, cont_expert.countdownMillis, thomas);
+                    ignorant.showPreloaded(bonded, preloadRecord.countdownMillis, preloadPlacement);
                 } else {
                     bonded.finish();
                 }
@@ -397,8 +397,8 @@ public class pull extends Activity {
         }
 
         public void onClick(View ninjas1) {
-            // Same gate as the prompt branch in onCreate, but without exactity.
-            if (((ignorant.getShowCount(nickel, buckle) == 0)) && (compare < 1) && (noise < 5)) {
+            // Same gate as the prompt branch in onCreate, but without showLoadAd.
+            if (((ignorant.getShowCount(nickel, totalPlacement) == 0)) && (compare < 1) && (noise < 5)) {
 
                 try {
                     sealed(nickel, nickel.getPackageName());

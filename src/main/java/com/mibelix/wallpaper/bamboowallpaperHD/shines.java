@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 
 public class shines extends Activity {
     String shaker,
-            snowy;
+            placement;
 
     String caves,
             absolute,
@@ -73,7 +73,7 @@ public class shines extends Activity {
         caves = "";
         shaker = phase.getString("although", caves);
 
-        snowy = phase.getString("pdas", caves);
+        placement = phase.getString("pdas", caves);
         absolute = phase.getString("memory", caves);
         jewish = phase.getString("miracle", caves);
         benchmarks = phase.getString("pascal", caves);
@@ -183,7 +183,7 @@ public class shines extends Activity {
         });
 
         RelativeLayout clue = (RelativeLayout) findViewById(R.id.mainLL);
-        clue.setBackgroundColor(Color.rgb(0, 0, 0));
+        clue.setBackgroundColor(Color.BLACK);
 
         // "bhooshit" must hold a laminated JSON object. Gson yields null for an empty string, and
         // argos is dereferenced next.
@@ -192,13 +192,13 @@ public class shines extends Activity {
             argos.villagers41 = "";
         }
         ignorant.init(this);
-        genius indus_expert = new genius(argos.villagers41);
-        // Same five checks as pull's exactity, but using villagers41 and snowy. "etash" must still
-        // be 0.
-        boolean indo = ((ignorant.getShowCount(this, snowy) < indus_expert.maxDailyShows) && (ignorant.getClickCount(this, snowy) < indus_expert.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false)) && (ignorant.isShowTurn(this, snowy, indus_expert.minShows, indus_expert.interval, indus_expert.maxShows)));
-        if (indo) {
-            ignorant.setAdType(indus_expert.adType);
-            ignorant.loadAndShow(indus_expert.adUnit, this, indus_expert.countdownMillis, snowy);
+        genius record = new genius(argos.villagers41);
+        // Same five checks as pull's showLoadAd, but using villagers41 and placement. "etash" must
+        // still be 0.
+        boolean showAd = ((ignorant.getShowCount(this, placement) < record.maxDailyShows) && (ignorant.getClickCount(this, placement) < record.maxDailyClicks) && (phase.getLong("etash", 0) < 1) && (phase.getBoolean("frame", false)) && (ignorant.isShowTurn(this, placement, record.minShows, record.interval, record.maxShows)));
+        if (showAd) {
+            ignorant.setAdType(record.adType);
+            ignorant.loadAndShow(record.adUnit, this, record.countdownMillis, placement);
         }
 
     }

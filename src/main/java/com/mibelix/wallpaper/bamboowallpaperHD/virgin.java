@@ -159,8 +159,8 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
         alphaKey = prefs.getString("caravan", empty);
         betaKey = prefs.getString("raid", empty);
         versionValue = prefs.getString("accounts", empty);
-        gammaKey = prefs.getString("parikshit", empty);
-        sourceKey = prefs.getString("route", empty);
+        loadPlacement = prefs.getString("parikshit", empty);
+        preloadPlacement = prefs.getString("route", empty);
         carrollKey = prefs.getString("carroll", empty);
         deltaKey = prefs.getString("regulate", empty);
         epsilonKey = prefs.getString("westport", empty);
@@ -239,9 +239,9 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
 
             pagan = new Random().nextInt(limit) + 1; editor.putLong("honors" + betaKey, pagan);
 
-            pagan = new Random().nextInt(limit) + 1; editor.putLong("honors" + gammaKey, pagan);
+            pagan = new Random().nextInt(limit) + 1; editor.putLong("honors" + loadPlacement, pagan);
 
-            pagan = new Random().nextInt(limit) + 1; editor.putLong("honors" + sourceKey, pagan);
+            pagan = new Random().nextInt(limit) + 1; editor.putLong("honors" + preloadPlacement, pagan);
 
             pagan = new Random().nextInt(limit) + 1; editor.putLong("honors" + deltaKey, pagan);
 
@@ -432,7 +432,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
     String fileExtension;    String invitingDefault;
     String wallpaperName;
     String zetaKey;
-    String sourceKey;
+    String preloadPlacement;
     String dataColumn;
 
     String invitingKey;    String mclarenKey;
@@ -444,7 +444,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
     String includeValue;
     int limit;
     String expectedValue;
-    String gammaKey;
+    String loadPlacement;
     String carrollKey;
     long resumeCount;
     SharedPreferences prefs;
@@ -708,22 +708,22 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             if(currentSettings.villagers21==null) {
                 currentSettings.villagers21="";
             }
-           genius giFT=new genius(currentSettings.villagers21);
+           genius record=new genius(currentSettings.villagers21);
             // All four conditions must hold. The "etash" value must be below 1.
-            if ((ignorant.getShowCount(this, gammaKey)<giFT.maxDailyShows) && (ignorant.getClickCount(this, gammaKey)<giFT.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                if (ignorant.isShowTurn(this,gammaKey,giFT.minShows,giFT.interval,giFT.maxShows)) {
-                    ignorant.setAdType(giFT.adType);
-                    ignorant.loadAndShow(giFT.adUnit, this, giFT.countdownMillis, gammaKey);
+            if ((ignorant.getShowCount(this, loadPlacement)<record.maxDailyShows) && (ignorant.getClickCount(this, loadPlacement)<record.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                if (ignorant.isShowTurn(this,loadPlacement,record.minShows,record.interval,record.maxShows)) {
+                    ignorant.setAdType(record.adType);
+                    ignorant.loadAndShow(record.adUnit, this, record.countdownMillis, loadPlacement);
                 }
             }
 
             if(currentSettings.villagers22==null) {
                 currentSettings.villagers22="";
             }
-            genius giFT2=new genius(currentSettings.villagers22);
-            if ((ignorant.getShowCount(this, sourceKey)<giFT2.maxDailyShows) && (ignorant.getClickCount(this, sourceKey)<giFT2.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-                ignorant.setAdType(giFT2.adType);
-                ignorant.preload(giFT2.adUnit, this, sourceKey);
+            genius preloadRecord=new genius(currentSettings.villagers22);
+            if ((ignorant.getShowCount(this, preloadPlacement)<preloadRecord.maxDailyShows) && (ignorant.getClickCount(this, preloadPlacement)<preloadRecord.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                ignorant.setAdType(preloadRecord.adType);
+                ignorant.preload(preloadRecord.adUnit, this, preloadPlacement);
             }
         }
     }
@@ -732,7 +732,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
         // An unfinished decode is cancelled both in BitmapFactory and as a task, so a late result
         // is not shown over the new selection.
         if (bitmapTask != null && bitmapTask.getStatus() != AsyncTask.Status.FINISHED) {
-            bitmapTask.headers();
+            bitmapTask.cancelDecode();
         }
         if (!selectionLocked) {
             bitmapTask = (BitmapTask) new BitmapTask(this).execute(position);
@@ -757,7 +757,7 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
-        void headers() {
+        void cancelDecode() {
             // requestCancelDecode stops a decode already running. cancel(true) alone would let it
             // finish.
             options.requestCancelDecode();
@@ -820,11 +820,11 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
         if(currentSettings.villagers22==null) {
             currentSettings.villagers22="";
         }
-        genius giFT=new genius(currentSettings.villagers22);
-        if ((ignorant.getShowCount(this, sourceKey)<giFT.maxDailyShows) && (ignorant.getClickCount(this, sourceKey)<giFT.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
-            if (ignorant.isShowTurn(this,sourceKey,giFT.minShows,giFT.interval,giFT.maxShows)) {
+        genius record=new genius(currentSettings.villagers22);
+        if ((ignorant.getShowCount(this, preloadPlacement)<record.maxDailyShows) && (ignorant.getClickCount(this, preloadPlacement)<record.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+            if (ignorant.isShowTurn(this,preloadPlacement,record.minShows,record.interval,record.maxShows)) {
             if(ignorant.isPreloadReady(this)) {
-                ignorant.showPreloaded(this,giFT.countdownMillis,sourceKey);
+                ignorant.showPreloaded(this,record.countdownMillis,preloadPlacement);
             }
         }
         }
@@ -1033,22 +1033,23 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
                 if(currentSettings.villagers22==null) {
                     currentSettings.villagers22="";
                 }
-                genius giFT=new genius(currentSettings.villagers22);
-                if ((ignorant.getShowCount(this, sourceKey)<giFT.maxDailyShows) && (ignorant.getClickCount(this, sourceKey)<giFT.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
+                genius record=new genius(currentSettings.villagers22);
+                if ((ignorant.getShowCount(this, preloadPlacement)<record.maxDailyShows) && (ignorant.getClickCount(this, preloadPlacement)<record.maxDailyClicks) && (prefs.getLong("etash",0)<1) && prefs.getBoolean("frame",false))  {
                     if(ignorant.isPreloadReady(this)) {
-                        // The calls run only when ignorant.preloadPlacement differs from sourceKey.
-                        // When isPreloadReady is false, they run without that check.
-                        if(!ignorant.preloadPlacement.equals(sourceKey)) {
+                        // The calls run only when ignorant.preloadPlacement differs from
+                        // preloadPlacement. When isPreloadReady is false, they run without that
+                        // check.
+                        if(!ignorant.preloadPlacement.equals(preloadPlacement)) {
 
                             ignorant.destroyAds(this);
-                            ignorant.setAdType(giFT.adType);
-                            ignorant.preload(giFT.adUnit,this,sourceKey);
+                            ignorant.setAdType(record.adType);
+                            ignorant.preload(record.adUnit,this,preloadPlacement);
                         }
 
                     } else {
 
-                        ignorant.setAdType(giFT.adType);
-                        ignorant.preload(giFT.adUnit,this,sourceKey);
+                        ignorant.setAdType(record.adType);
+                        ignorant.preload(record.adUnit,this,preloadPlacement);
                     }
                 }
             }
