@@ -265,7 +265,6 @@ public class pull extends Activity {
         // Counts resumes of this instance. Only the second and later ones run the check below.
         gateway = gateway + 1;
 
-        long tama = gateway;
         boolean successor = false;
 
         if (gateway > 1) {

@@ -681,7 +681,6 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
      * throws NullPointerException.
      */
     private void applyLoadedSettings() {
-        String fs=prefs.getString("bhooshit", empty);
         Gson gsonx = new Gson();
         currentSettings =null;
         currentSettings =gsonx.fromJson(prefs.getString("bhooshit", empty), laminated.class);
@@ -1011,7 +1010,6 @@ public class virgin extends Activity implements Gallery.OnItemSelectedListener, 
         boolean exec=false;
         boolean ato=prefs.getString("arivumadhi", empty).equals(expectedValue);
 
-        long sweta=resumeCount;
         if(resumeCount>1) {
 
             if(resumeCount==2) {
